@@ -1,0 +1,229 @@
+/*
+ * Serves as one host callback object whose role depends on the call. b answers page bridge
+ * messages, c turns window insets into view padding, and i delivers activity results. Push
+ * requests may park a handler in activity.pendingPermissionCallback until i receives the
+ * permission result. Ads requests replace activity.adHosts.
+ */
+package app.update;
+
+import B.n0;
+import B.p0_2;
+import B.s_2;
+
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import app.main.MainActivity;
+
+import com.google.android.gms.internal.ads.d1_2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.Executor;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import q.D_2;
+import q.x_2;
+
+/**
+ * Host callbacks: activity results (kind 0: file chooser, otherwise notification
+ * permission), window insets and messages from the page's web messaging bridge.
+ */
+public final class WebMessageHandler implements androidx.activity.result.b_2, s_2, q0.a_2 {
+    public final int kind;
+    public final MainActivity activity;
+
+    public WebMessageHandler(final MainActivity activity, final int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    /**
+     * Handles a bridge message from the page. Supported actions in field "a":
+     * "push", "gsi" and "ads"; anything else is ignored.
+     */
+    @Override
+    public void b(final WebView webView, final d1_2 msg, final Uri webUrl, final boolean gesture, final r0.g reply) throws PackageManager.NameNotFoundException, JSONException {
+        // Messages sent without a user gesture are dropped without a reply.
+        if (!gesture) return;
+        final JSONObject resp;
+        {
+            final String body = msg.g();
+            JSONObject parsed;
+            try {
+                // A null body is parsed as an empty string, and any parse failure ends handling
+                // without a reply.
+                parsed = new JSONObject(body == null ? "" : body);
+            } catch (Throwable e) {
+                parsed = null;
+            }
+            resp = parsed;
+        }
+        if (resp == null) return;
+        final String action = resp.optString("a");
+        // optString returns an empty string for a missing key, which matches no case and is
+        // ignored.
+        if (action == null) return;
+        switch (action) {
+            case "gsi": {
+                final JSONObject importedPack = resp;
+                final String id = importedPack.optString("cid");
+                final D2.g pending = new D2.g(action, 4, reply);
+                // IDs that fail the strict pattern get an error reply and no sign-in attempt.
+                if (!((Pattern) GoogleClientIds.GOOGLE_CLIENT_ID_PATTERN.k).matcher(id).matches()) {
+                    pending.c(null, "تعذر بدء الدخول بحساب Google.");
+                    break;
+                }
+                ArrayList options = new ArrayList<>();
+                options.add(new e2.a_2(id));
+                final H.j_2 req = new H.j_2(O2.c_2.c0(options));
+                final CancellationSignal cancel = new CancellationSignal();
+                final int sdk = Build.VERSION.SDK_INT;
+                final Executor exec;
+                // From API 28 the executor comes from r.e_2.a. Earlier versions use a Handler on
+                // the activity's main looper.
+                if (sdk >= Build.VERSION_CODES.P) {
+                    exec = r.e_2.a(this.activity);
+                } else {
+                    exec = new E0.b_2(new Handler(this.activity.getMainLooper()), 3);
+                }
+                final r0.i_2 cb = new r0.i_2(pending);
+                final v1.i_2 factory = new v1.i_2(this.activity, 3);
+                // from API 34 the framework provider is preferred when available
+                H.e_2 p = null;
+                if (sdk >= 34) {
+                    final H.h_2 framework = new H.h_2(this.activity);
+                    if (framework.isAvailableOnDevice()) p = framework;
+                    if (p == null) p = factory.p();
+                } else if (sdk <= 33) {
+                    p = factory.p();
+                }
+                // p can still be null on either path, in which case the callback gets a
+                // missing-provider error instead of a request.
+                if (p == null) cb.i(new I.c_2("androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION",
+                        (CharSequence) "getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
+                else p.onGetCredential(this.activity, req, cancel, exec, cb);
+                break;
+            }
+            case "push": {
+                final JSONObject importedPack = resp;
+                final boolean ask = importedPack.optInt("ask") == 1;
+                final PermissionReplyHandler pending = new PermissionReplyHandler(reply, 0, action);
+                // If the check passes, push is registered at once. Without ask=1 the reply is an
+                // empty object. On API 33 and up with notification permission missing, the request
+                // is launched and the answer returns through i. Every other case replies denied.
+                if (x_2.a(new D_2(this.activity).b)) this.activity.registerPush(pending);
+                else if (!ask) pending.e(new JSONObject());
+                else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        && r.g.a(this.activity, "android.permission.POST_NOTIFICATIONS")
+                        != PackageManager.PERMISSION_GRANTED) {
+                    this.activity.pendingPermissionCallback = new PermissionReplyHandler(this.activity, 1, pending);
+                    this.activity.notificationPermissionLauncher.U("android.permission.POST_NOTIFICATIONS");
+                } else {
+                    pending.e(new JSONObject().put("e", "denied"));
+                }
+                break;
+            }
+            case "ads": {
+                final JSONObject importedPack = resp;
+                JSONArray domains = importedPack.optJSONArray("hosts");
+                // Without a hosts array, adHosts is reset to the default list O2.k_2.j.
+                List clean = O2.k_2.j;
+                if (domains != null) {
+                    final ArrayList<String> raw = new ArrayList<>(domains.length());
+                    // Hosts are lower-cased with Locale.ROOT so case mapping does not vary with
+                    // the device language. They are then filtered by activity.hostPattern.
+                    for (int i = 0; i < domains.length(); i++) raw.add(e3.h_2.e0(domains.optString(i)).toString().toLowerCase(Locale.ROOT));
+                    final ArrayList<String> open = new ArrayList<>();
+                    for (String host : raw) {
+                        if (((Pattern) this.activity.hostPattern.k).matcher(host).matches()) {
+                            open.add(host);
+                        }
+                    }
+                    // keep at most 30 hosts
+                    if (open.size() > 30) {
+                        // Order is kept: 35 matching hosts keep the first 30.
+                        final ArrayList<String> limited = new ArrayList<>(30);
+                        for (String host : open) {
+                            limited.add(host);
+                            if (limited.size() == 30) {
+                                break;
+                            }
+                        }
+                        clean = limited;
+                    } else {
+                        clean = O2.c_2.c0(open);
+                    }
+                }
+                this.activity.adHosts = clean;
+                // The reply carries only the action name, not the stored hosts.
+                reply.a(new JSONObject().put("a", action).toString());
+                break;
+            }
+        }
+    }
+
+    @Override
+    public p0_2 c(final View png, final p0_2 zip) {
+        final MainActivity activity = this.activity;
+        if (activity.customView != null) {
+            // While a custom view is shown, all padding is set to zero.
+            png.setPadding(0, 0, 0, 0);
+        } else {
+            n0 current = zip.a;
+            // 135: system bars and display cutout
+            u.c_2 bottomDockInsets = current.f(135);
+            // 8: IME
+            u.c_2 imeInsets = current.f(8);
+            // Bottom padding takes the larger of the bar and keyboard insets. Bars of 48 and a
+            // keyboard of 800 give 800, so content stays above the keyboard.
+            final int paddingBottom = Math.max(bottomDockInsets.d, imeInsets.d);
+            png.setPadding(bottomDockInsets.a, bottomDockInsets.b, bottomDockInsets.c, paddingBottom);
+        }
+        return zip;
+    }
+
+    @Override
+    public void i(final Object result) {
+        final MainActivity activity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                androidx.activity.result.a_2 ar = (androidx.activity.result.a_2) result;
+                ValueCallback callback = activity.filePathCallback;
+                if (callback != null) {
+                    // The chooser result is parsed from the result's two fields and sent to the
+                    // page's waiting callback.
+                    callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(
+                            ar.j, ar.k));
+                }
+                // The callback is cleared even when it was absent, so a later chooser starts with
+                // none pending.
+                activity.filePathCallback = null;
+                return;
+            }
+            default: {
+                Boolean granted = (Boolean) result;
+                PermissionReplyHandler pending = activity.pendingPermissionCallback;
+                if (pending != null) {
+                    pending.e(granted);
+                }
+                // The pending handler is cleared after use, so a later result without a new
+                // request is ignored.
+                activity.pendingPermissionCallback = null;
+                return;
+            }
+        }
+    }
+}
