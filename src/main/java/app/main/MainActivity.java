@@ -100,6 +100,7 @@ import webapp.WebViewHandler;
 
 import wrappers.ObjectHandle;
 
+import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Color;
@@ -202,6 +203,8 @@ public final class MainActivity extends CompatActivity {
      * receives.
      */
     public boolean updatePrompted;
+    /** Set when a page has finished loading; cleared when the home URL is reopened. */
+    public boolean pageLoaded;
     /**
      * Origin set most recently passed to WebMessages.addListener. registerMessageListener compares
      * against it to skip re-registering an unchanged set, and its being non-empty means a listener
@@ -403,9 +406,9 @@ public final class MainActivity extends CompatActivity {
         // is compared with the text's hashCode as a decimal string. For example, "Hi" hashes to
         // 72*31+105 = 2337, so a stored "2337" suppresses it, and any text with a different hash
         // shows the dialog again.
-        if (config.announcement.length() != 0) {
+        if (config.msg.length() != 0) {
             EnvManager envManager = EnvManager.instance;
-            String notice = config.announcement;
+            String notice = config.msg;
             if (!Checks.areEqual(getSharedPreferences("cfg", 0).getString("msg", null), String.valueOf(notice.hashCode()))) {
                 d1_2 builder = new d1_2(this);
                 DialogParams params = (DialogParams) builder.k;
@@ -863,12 +866,12 @@ public final class MainActivity extends CompatActivity {
             updatePrompted = true;
             // An update needs a version code above 7 and a non-empty update URL. In that case the
             // announcement is not shown by this call; in any other case showNotice runs instead.
-            if (config.latestVersionCode > 7 && config.updateUrl.length() > 0) {
+            if (config.appCode > 7 && config.appUrl.length() > 0) {
                 d1_2 builder = new d1_2(this);
-                String title = getString(R.string.update_title, config.latestVersionName);
+                String title = getString(R.string.update_title, config.appName);
                 DialogParams params = (DialogParams) builder.k;
                 params.title = title;
-                String message = config.updateMessage;
+                String message = config.appNotes;
                 // An empty update message from the config falls back to the bundled update_message
                 // string.
                 if (message.length() == 0) {
@@ -1252,5 +1255,25 @@ public final class MainActivity extends CompatActivity {
                 throw null;
             }
         }
+    }
+
+    // The home host, which pathOf and handleUrl map onto the current domain.
+    public final String homeUrl() {
+        return "https://sitehome.example/";
+    }
+
+    // Loads the URL's path through the config path, so the domain comes from the remote config.
+    public final void openUrl(String url) {
+        loadConfig(pathOf(Uri.parse(url)));
+    }
+
+    public final void startDownload(Uri uri) {
+        DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        manager.enqueue(new DownloadManager.Request(uri).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
+    }
+
+    // Later on the update dialog goes on to the config's notice.
+    public final void onConfigDialogDismissed(AppConfig config) {
+        showNotice(config);
     }
 }

@@ -15,7 +15,7 @@ public final class ConfigApplier implements X2.l_2 {
     public Object e(final Object p1) {
         final AppConfig cfg = (AppConfig) p1;
         final MainActivity activity = this.activity;
-        activity.allowedDomains = EnvManager.getAllowedDomains(activity);
+        activity.allowedHosts = EnvManager.getAllowedDomains(activity);
         final String last = activity.currentHost;
         if (last != null && !cfg.domains.contains(last)) {
             activity.pageLoaded = false;

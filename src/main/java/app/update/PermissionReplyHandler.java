@@ -38,7 +38,7 @@ public final class PermissionReplyHandler implements X2.l_2 {
                     boolean g = ((Boolean) p1).booleanValue();
                     final PermissionReplyHandler h = (PermissionReplyHandler) this.argument;
                     if (g) {
-                        ((MainActivity) this.target).registerPush(h);
+                        ((MainActivity) this.target).sendToken(h);
                     } else {
                         h.e(new JSONObject().put("e", "denied"));
                     }

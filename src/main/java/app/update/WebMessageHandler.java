@@ -1,8 +1,8 @@
 /*
  * Serves as one host callback object whose role depends on the call. b answers page bridge
  * messages, c turns window insets into view padding, and i delivers activity results. Push
- * requests may park a handler in activity.pendingPermissionCallback until i receives the
- * permission result. Ads requests replace activity.adHosts.
+ * requests may park a handler in activity.replyHandler until i receives the
+ * permission result. Ads requests replace activity.extraDomains.
  */
 package app.update;
 
@@ -124,13 +124,13 @@ public final class WebMessageHandler implements androidx.activity.result.b_2, s_
                 // If the check passes, push is registered at once. Without ask=1 the reply is an
                 // empty object. On API 33 and up with notification permission missing, the request
                 // is launched and the answer returns through i. Every other case replies denied.
-                if (x_2.a(new D_2(this.activity).b)) this.activity.registerPush(pending);
+                if (x_2.a(new D_2(this.activity).b)) this.activity.sendToken(pending);
                 else if (!ask) pending.e(new JSONObject());
                 else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         && r.g.a(this.activity, "android.permission.POST_NOTIFICATIONS")
                         != PackageManager.PERMISSION_GRANTED) {
-                    this.activity.pendingPermissionCallback = new PermissionReplyHandler(this.activity, 1, pending);
-                    this.activity.notificationPermissionLauncher.U("android.permission.POST_NOTIFICATIONS");
+                    this.activity.replyHandler = new PermissionReplyHandler(this.activity, 1, pending);
+                    this.activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
                     pending.e(new JSONObject().put("e", "denied"));
                 }
@@ -139,7 +139,7 @@ public final class WebMessageHandler implements androidx.activity.result.b_2, s_
             case "ads": {
                 final JSONObject importedPack = resp;
                 JSONArray domains = importedPack.optJSONArray("hosts");
-                // Without a hosts array, adHosts is reset to the default list O2.k_2.j.
+                // Without a hosts array, extraDomains is reset to the empty list O2.k_2.j.
                 List clean = O2.k_2.j;
                 if (domains != null) {
                     final ArrayList<String> raw = new ArrayList<>(domains.length());
@@ -167,7 +167,7 @@ public final class WebMessageHandler implements androidx.activity.result.b_2, s_
                         clean = O2.c_2.c0(open);
                     }
                 }
-                this.activity.adHosts = clean;
+                this.activity.extraDomains = clean;
                 // The reply carries only the action name, not the stored hosts.
                 reply.a(new JSONObject().put("a", action).toString());
                 break;
@@ -201,7 +201,7 @@ public final class WebMessageHandler implements androidx.activity.result.b_2, s_
         switch (this.kind) {
             case 0: {
                 androidx.activity.result.a_2 ar = (androidx.activity.result.a_2) result;
-                ValueCallback callback = activity.filePathCallback;
+                ValueCallback callback = activity.fileCallback;
                 if (callback != null) {
                     // The chooser result is parsed from the result's two fields and sent to the
                     // page's waiting callback.
@@ -210,18 +210,18 @@ public final class WebMessageHandler implements androidx.activity.result.b_2, s_
                 }
                 // The callback is cleared even when it was absent, so a later chooser starts with
                 // none pending.
-                activity.filePathCallback = null;
+                activity.fileCallback = null;
                 return;
             }
             default: {
                 Boolean granted = (Boolean) result;
-                PermissionReplyHandler pending = activity.pendingPermissionCallback;
+                PermissionReplyHandler pending = activity.replyHandler;
                 if (pending != null) {
                     pending.e(granted);
                 }
                 // The pending handler is cleared after use, so a later result without a new
                 // request is ignored.
-                activity.pendingPermissionCallback = null;
+                activity.replyHandler = null;
                 return;
             }
         }

@@ -1,0 +1,65 @@
+/*
+ * Two roles by constructor. (applier, activity): when the activation task succeeds, caches the
+ * active "lxa_cfg" and hands its AppConfig to the applier on the main thread. (action, 4, reply):
+ * c(response, error) answers a sign-in request with the ID token or the error.
+ */
+package D2;
+
+import app.main.MainActivity;
+import app.update.AppConfig;
+import app.update.ConfigApplier;
+import app.update.EnvManager;
+
+import core.ErrorLogger;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import tasks.PendingTask;
+
+public final class g implements X2.l_2 {
+    public final Object first;
+    public final int kind;
+    public final Object second;
+
+    public g(ConfigApplier applier, MainActivity activity) {
+        this(applier, 0, activity);
+    }
+
+    public g(Object first, int kind, Object second) {
+        this.first = first;
+        this.kind = kind;
+        this.second = second;
+    }
+
+    @Override
+    public Object e(Object p1) {
+        if (((PendingTask) p1).error != null) {
+            return null;
+        }
+        MainActivity activity = (MainActivity) second;
+        try {
+            String json = EnvManager.getClient().getString("lxa_cfg");
+            AppConfig config = EnvManager.parse(json);
+            EnvManager.save(activity, json, null);
+            activity.mainHandler.post(() -> ((ConfigApplier) first).e(config));
+        } catch (JSONException e) {
+            ErrorLogger.failure(e);
+        }
+        return null;
+    }
+
+    public void c(Object response, String error) {
+        try {
+            JSONObject reply = new JSONObject().put("a", (String) first);
+            if (error != null) {
+                reply.put("e", error);
+            } else {
+                reply.put("token", ((H.CredentialResponse) response).idToken);
+            }
+            ((r0.g) second).a(reply.toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+/* The empty list, in j. */
+package O2;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class k_2 {
+    public static final List j = Collections.emptyList();
+}

@@ -1,0 +1,79 @@
+/*
+ * Keeps the app's remote config: the cached AppConfig and last domain in the "cfg" preferences,
+ * the one remote-config client, and the WebView's user agent.
+ */
+package app.update;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.webkit.WebSettings;
+
+import app.main.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class EnvManager {
+    public static final EnvManager instance = new EnvManager();
+    public static final results.LazyValue client = new results.LazyValue(new LazyValue(1));
+
+    public static G2.d getClient() {
+        return (G2.d) client.value();
+    }
+
+    /** The domains of the cached config; empty when none is cached. */
+    public static Set getAllowedDomains(Context context) {
+        AppConfig config = loadEnv(context);
+        return config == null ? Collections.emptySet() : new LinkedHashSet(config.domains);
+    }
+
+    public static String getLastDomain(Context context) {
+        return context.getSharedPreferences("cfg", 0).getString("domain", null);
+    }
+
+    public static AppConfig loadEnv(Context context) {
+        String json = context.getSharedPreferences("cfg", 0).getString("env", null);
+        try {
+            return json == null ? null : parse(json);
+        } catch (JSONException e) {
+            return null;
+        }
+    }
+
+    /** Parses the "lxa_cfg" JSON: ts, domains, appCode, appName, appUrl, appNotes and msg. */
+    public static AppConfig parse(String json) throws JSONException {
+        JSONObject object = new JSONObject(json);
+        JSONArray list = object.getJSONArray("domains");
+        ArrayList domains = new ArrayList(list.length());
+        for (int i = 0; i < list.length(); i++) {
+            domains.add(list.getString(i));
+        }
+        return new AppConfig(object.optLong("ts"), domains, object.optInt("appCode"), object.optString("appName"),
+                object.optString("appUrl"), object.optString("appNotes"), object.optString("msg"));
+    }
+
+    /** Caches the config's JSON, and the chosen domain unless it is null. */
+    public static void save(Context context, String json, String domain) {
+        SharedPreferences.Editor editor = context.getSharedPreferences("cfg", 0).edit().putString("env", json);
+        if (domain != null) {
+            editor.putString("domain", domain);
+        }
+        editor.commit();
+    }
+
+    /** The WebView's default user agent with the app's "lxa" mark. */
+    public static String buildUserAgent(MainActivity activity) {
+        return WebSettings.getDefaultUserAgent(activity) + " lxa";
+    }
+
+    public static byte[] hexToBytes(String hex) {
+        // Only LazyValue kind 0 calls this, and its hidden value is not decoded here.
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for Firebase Remote Config's activate step (not served here): activates the fetched values. */
+package D2;
+
+import X2.l_2;
+
+public final class s_2 implements l_2 {
+    public final G2.d client;
+
+    public s_2(G2.d client, d2.o_2 fetched, d2.o_2 activated, int kind) {
+        this.client = client;
+    }
+
+    @Override
+    public Object e(Object ignored) {
+        return client.activate();
+    }
+}

@@ -1,0 +1,13 @@
+/* Stand-in for a credential provider (androidx.credentials, not served here). */
+package H;
+
+import android.content.Context;
+import android.os.CancellationSignal;
+
+import java.util.concurrent.Executor;
+
+public interface e_2 {
+    boolean isAvailableOnDevice();
+
+    void onGetCredential(Context context, j_2 request, CancellationSignal cancel, Executor executor, r0.i_2 callback);
+}

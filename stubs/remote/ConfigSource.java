@@ -1,0 +1,8 @@
+/* Stand-in for the Firebase Remote Config client (not served here): its realtime update hub. */
+package remote;
+
+import listeners.ConfigHub;
+
+public class ConfigSource {
+    public final ConfigHub hub = new ConfigHub((G2.d) this);
+}
