@@ -203,6 +203,13 @@ public class MainActivityTest {
     }
 
     @Test
+    public void updateWithoutUrlShowsNoticeInstead() throws Exception {
+        serve(config("[\"one.example\"]", 9, "", "Hello"));
+        start(new Intent());
+        assertEquals("Hello", message(latestDialog()));
+    }
+
+    @Test
     public void noticeShowsOnceAfterOk() throws Exception {
         serve(config("[\"one.example\"]", 5, "", "Hello"));
         start(new Intent());
@@ -239,6 +246,25 @@ public class MainActivityTest {
         assertTrue(activity.handleUrl(Uri.parse("https://unknown.example/")));
         assertNull(nextStarted(activity));
         assertEquals("https://one.example/p?q=1", loaded(activity));
+    }
+
+    @Test
+    public void routingRulesGuardHostsSchemesAndFallbacks() throws Exception {
+        serve(CONFIG);
+        MainActivity activity = start(new Intent());
+        assertTrue(activity.isAllowedHost("news.one.example"));
+        assertFalse(activity.isAllowedHost("badone.example"));
+        assertEquals("/", activity.pathOf(Uri.parse("https://unknown.example/secret")));
+
+        assertTrue(activity.handleUrl(Uri.parse("javascript:alert(1)")));
+        assertTrue(activity.handleUrl(Uri.parse("intent://x#Intent;scheme=app;package=com.unknown;"
+                + "S.browser_fallback_url=https%3A%2F%2Fevil.example%2F;end")));
+        assertNull(nextStarted(activity));
+        assertTrue(activity.handleUrl(Uri.parse("intent://x#Intent;scheme=app;package=com.unknown;"
+                + "S.browser_fallback_url=https%3A%2F%2Ft.me%2Fchan;end")));
+        assertEquals("https://t.me/chan", nextStarted(activity).getDataString());
+        assertTrue(activity.handleUrl(Uri.parse("mailto:a@one.example")));
+        assertEquals("mailto:a@one.example", nextStarted(activity).getDataString());
     }
 
     @Test
@@ -346,5 +372,9 @@ public class MainActivityTest {
         View root = activity.rootLayout;
         assertEquals(50, root.getPaddingTop());
         assertEquals(300, root.getPaddingBottom());
+
+        shadowOf(activity.webView).getWebChromeClient().onShowCustomView(new View(activity), () -> { });
+        ViewCompat.dispatchApplyWindowInsets(activity.rootLayout, insets);
+        assertEquals(0, root.getPaddingBottom());
     }
 }

@@ -90,14 +90,39 @@ public class ScrollTest {
         assertFalse(scroller.edgeReached);
     }
 
+    @Test
+    public void velocityAndRampFollowEdgesAndRelease() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ListAutoScroller scroller = new ListAutoScroller(new p0_2(activity));
+        assertTrue(scroller.getVelocity(1, 10, 1000, 1000) < 0);
+        assertEquals(0, scroller.getVelocity(1, 500, 1000, 1000), 0);
+        assertTrue(scroller.getVelocity(1, 990, 1000, 1000) > 0);
+        assertEquals(0, scroller.approachEdge(-10, 200), 0);
+
+        EaseRamp ramp = new EaseRamp();
+        ramp.fadeInMillis = 500;
+        ramp.startTime = 1000;
+        ramp.releaseTime = -1;
+        assertEquals(0, ramp.computeValue(900), 0);
+        assertEquals(0.25f, ramp.computeValue(1250), 1e-6);
+        ramp.releaseTime = 2000;
+        ramp.releaseWeight = 0.25f;
+        ramp.elapsed = 200;
+        assertEquals(0.875f, ramp.computeValue(2100), 1e-6);
+    }
+
     static EditText pasteInto(String text, int start, int end, ClipData clip, int flags) {
+        return pasteInto(text, start, end, clip, flags, ContentInfoCompat.SOURCE_CLIPBOARD);
+    }
+
+    static EditText pasteInto(String text, int start, int end, ClipData clip, int flags, int source) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditText edit = new EditText(activity);
         edit.setText(text);
         edit.setSelection(start, end);
         ViewCompat.setOnReceiveContentListener(edit, new String[]{"text/*"}, new ContentReceiveHandler());
         ViewCompat.performReceiveContent(edit,
-                new ContentInfoCompat.Builder(clip, ContentInfoCompat.SOURCE_CLIPBOARD).setFlags(flags).build());
+                new ContentInfoCompat.Builder(clip, source).setFlags(flags).build());
         return edit;
     }
 
@@ -107,6 +132,8 @@ public class ScrollTest {
         clip.addItem(new ClipData.Item("Y"));
         EditText edit = pasteInto("abcdef", 3, 1, clip, 0);
         assertEquals("aX\nYdef", edit.getText().toString());
+        EditText untouched = pasteInto("abc", 1, 1, clip, 0, ContentInfoCompat.SOURCE_INPUT_METHOD);
+        assertEquals("abc", untouched.getText().toString());
     }
 
     @Test
