@@ -47,6 +47,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.ShadowFileChooserParams.class)
@@ -141,6 +142,7 @@ public class MainActivityTest {
         MainActivity activity = start(new Intent(Intent.ACTION_VIEW, Uri.parse("https://sitehome.example/news?id=3")));
         assertEquals("https://one.example/news?id=3", loaded(activity));
         assertEquals("one.example", EnvManager.getLastDomain(activity));
+        assertTrue(activity.webView.getSettings().getUserAgentString().endsWith(" lxa"));
     }
 
     @Test
@@ -235,7 +237,8 @@ public class MainActivityTest {
         assertTrue(activity.handleUrl(Uri.parse("https://www.sitehome.example/p?q=1")));
         assertEquals("https://one.example/p?q=1", loaded(activity));
 
-        assertTrue(activity.handleUrl(Uri.parse("https://m.youtube.com/watch")));
+        shadowOf(web).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://m.youtube.com/watch"));
+        assertFalse(shadowOf(web).getWebChromeClient().onCreateWindow(web, false, true, null));
         assertEquals("https://m.youtube.com/watch", nextStarted(activity).getDataString());
 
         assertTrue(activity.handleUrl(Uri.parse("intent://chat#Intent;scheme=tg;package=org.telegram.messenger;end")));
