@@ -1,7 +1,11 @@
-/* Mode 3: on a cached start, fetches the remote config in the background and caches it for the next start. */
+/*
+ * Mode 3: on a cached start, fetches the remote config in the background, caches it for the next
+ * start and hands it to promptUpdate on the main thread; a failed fetch or parse hands on null.
+ */
 package views;
 
 import app.main.MainActivity;
+import app.update.AppConfig;
 import app.update.EnvManager;
 
 import core.ErrorLogger;
@@ -17,14 +21,18 @@ public final class BackgroundTask implements Runnable {
 
     @Override
     public void run() {
+        AppConfig config = null;
         try {
             G2.d client = EnvManager.getClient();
             client.fetchAndActivate();
             String json = client.getString("lxa_cfg");
-            EnvManager.parse(json);
+            AppConfig parsed = EnvManager.parse(json);
             EnvManager.save(activity, json, null);
+            config = parsed;
         } catch (Exception e) {
             ErrorLogger.failure(e);
         }
+        AppConfig result = config;
+        activity.mainHandler.post(() -> activity.promptUpdate(result));
     }
 }

@@ -161,11 +161,11 @@ public class MainActivityTest {
     }
 
     @Test
-    public void cachedStartLoadsAtOnceAndSavesRefreshedConfig() throws Exception {
+    public void cachedStartLoadsAtOnceSavesRefreshedConfigAndShowsItsNotice() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         String cached = "{\"ts\":1,\"domains\":[\"cached.example\"]}";
         context.getSharedPreferences("cfg", 0).edit().putString("env", cached).putString("domain", "cached.example").commit();
-        serve(config("[\"cached.example\",\"new.example\"]", 5, "", ""));
+        serve(config("[\"cached.example\",\"new.example\"]", 5, "", "New notice"));
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         started.add(controller);
@@ -174,6 +174,7 @@ public class MainActivityTest {
         settle(activity);
         assertTrue(EnvManager.loadEnv(activity).domains.contains("new.example"));
         assertEquals("https://cached.example/", loaded(activity));
+        assertEquals("New notice", message(latestDialog()));
     }
 
     @Test
