@@ -39,9 +39,7 @@ public final class g implements X2.l_2 {
         }
         MainActivity activity = (MainActivity) second;
         try {
-            String json = EnvManager.getClient().getString("lxa_cfg");
-            AppConfig config = EnvManager.parse(json);
-            EnvManager.save(activity, json, null);
+            AppConfig config = EnvManager.cacheActive(activity, false);
             activity.mainHandler.post(() -> ((ConfigApplier) first).e(config));
         } catch (JSONException e) {
             ErrorLogger.failure(e);

@@ -1,9 +1,10 @@
 /* The empty list, in j. */
 package O2;
 
-import java.util.Collections;
+import collections.Lists;
+
 import java.util.List;
 
 public final class k_2 {
-    public static final List j = Collections.emptyList();
+    public static final List j = Lists.EMPTY;
 }

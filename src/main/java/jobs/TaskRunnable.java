@@ -38,12 +38,9 @@ public final class TaskRunnable implements Runnable {
         MainActivity activity = (MainActivity) owner;
         String path = (String) argument;
         try {
-            G2.d client = EnvManager.getClient();
-            client.fetchAndActivate();
-            String json = client.getString("lxa_cfg");
-            AppConfig config = EnvManager.parse(json);
+            EnvManager.getClient().fetchAndActivate();
+            AppConfig config = EnvManager.cacheActive(activity, true);
             String domain = (String) config.domains.get(0);
-            EnvManager.save(activity, json, domain);
             activity.mainHandler.post(() -> {
                 activity.loading = false;
                 activity.currentHost = domain;

@@ -23,12 +23,8 @@ public final class BackgroundTask implements Runnable {
     public void run() {
         AppConfig config = null;
         try {
-            G2.d client = EnvManager.getClient();
-            client.fetchAndActivate();
-            String json = client.getString("lxa_cfg");
-            AppConfig parsed = EnvManager.parse(json);
-            EnvManager.save(activity, json, null);
-            config = parsed;
+            EnvManager.getClient().fetchAndActivate();
+            config = EnvManager.cacheActive(activity, false);
         } catch (Exception e) {
             ErrorLogger.failure(e);
         }

@@ -58,13 +58,16 @@ public final class EnvManager {
                 object.optString("appUrl"), object.optString("appNotes"), object.optString("msg"));
     }
 
-    /** Caches the config's JSON, and the chosen domain unless it is null. */
-    public static void save(Context context, String json, String domain) {
+    /** Caches the client's active "lxa_cfg" JSON, with its first domain when asked, and returns its AppConfig. */
+    public static AppConfig cacheActive(Context context, boolean withFirstDomain) throws JSONException {
+        String json = getClient().getString("lxa_cfg");
+        AppConfig config = parse(json);
         SharedPreferences.Editor editor = context.getSharedPreferences("cfg", 0).edit().putString("env", json);
-        if (domain != null) {
-            editor.putString("domain", domain);
+        if (withFirstDomain) {
+            editor.putString("domain", (String) config.domains.get(0));
         }
         editor.commit();
+        return config;
     }
 
     /** The WebView's default user agent with the app's "lxa" mark. */
