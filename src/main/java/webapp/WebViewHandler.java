@@ -1,7 +1,7 @@
 /*
- * The WebView's client: navigations go through handleUrl, a finished page clears the retry state
- * and hides the progress bar, and a main-frame load error that is no prefetch goes to
- * retryOrShowError.
+ * The WebView's client: navigations go through handleUrl, a page that finishes while no config
+ * load runs clears the retry state, any finished page hides the progress bar, and a main-frame
+ * load error that is no prefetch goes to retryOrShowError.
  */
 package webapp;
 
@@ -27,7 +27,10 @@ public final class WebViewHandler extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         activity.pageLoaded = true;
-        activity.retried = false;
+        // An error page also finishes, after its error has started the retry's config load.
+        if (!activity.loading) {
+            activity.retried = false;
+        }
         activity.progressBar.setVisibility(8);
     }
 

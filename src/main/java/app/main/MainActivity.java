@@ -1269,7 +1269,11 @@ public final class MainActivity extends CompatActivity {
 
     public final void startDownload(Uri uri) {
         DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
-        manager.enqueue(new DownloadManager.Request(uri).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
+        try {
+            manager.enqueue(new DownloadManager.Request(uri).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED));
+        } catch (IllegalArgumentException e) {
+            // DownloadManager takes only http and https URLs, so a blob: or data: download is dropped
+        }
     }
 
     // Later on the update dialog goes on to the config's notice.

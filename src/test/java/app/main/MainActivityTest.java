@@ -288,6 +288,8 @@ public class MainActivityTest {
         assertFalse(activity.retried);
 
         shadowOf(web).getWebViewClient().onReceivedError(web, request("https://one.example/news", true, null), null);
+        // The WebView finishes its error page after reporting the error.
+        shadowOf(web).getWebViewClient().onPageFinished(web, "https://one.example/news");
         settle(activity);
         assertTrue(activity.retried);
         assertEquals("https://one.example/news", loaded(activity));
@@ -360,6 +362,7 @@ public class MainActivityTest {
         serve(CONFIG);
         MainActivity activity = start(new Intent());
         shadowOf(activity.webView).getDownloadListener().onDownloadStart("https://one.example/f.pdf", "ua", "", "application/pdf", 10);
+        shadowOf(activity.webView).getDownloadListener().onDownloadStart("blob:https://one.example/1", "ua", "", "text/csv", 10);
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(manager).getRequestCount());
     }
