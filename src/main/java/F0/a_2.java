@@ -1,10 +1,13 @@
 /*
- * Kind 1: the scroll runnable of app.scroll.ListAutoScroller. Its first run starts the ramp; each
- * animation frame then scrolls the list by the ramp's velocity until the ramp has run down after
- * the release or the list can scroll no further.
+ * Kind 1: the scroll runnable of app.scroll.ListAutoScroller. Its first run starts the ramp and
+ * cancels the list's own press of the touch, so the release clicks no item; each animation frame
+ * then scrolls the list by the ramp's velocity until the ramp has run down after the release or
+ * the list can scroll no further.
  */
 package F0;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.animation.AnimationUtils;
 
 import app.scroll.EaseRamp;
@@ -31,6 +34,13 @@ public final class a_2 implements Runnable {
             ramp.startTime = now;
             ramp.releaseTime = -1L;
             lastFrame = now;
+            if (s.touchDown) {
+                s.touchDown = false;
+                long t = SystemClock.uptimeMillis();
+                MotionEvent cancel = MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 0, 0, 0);
+                s.listView.onTouchEvent(cancel);
+                cancel.recycle();
+            }
         }
         boolean rampDone = ramp.releaseTime >= 0 && now > ramp.releaseTime + ramp.elapsed;
         if (rampDone || !s.canScrollInDirection()) {

@@ -75,6 +75,8 @@ public class ScrollTest {
         ListAutoScroller scroller = new ListAutoScroller(list);
         scroller.enabled = true;
         list.setOnTouchListener(scroller);
+        int[] clicks = {0};
+        list.setOnItemClickListener((parent, view, position, id) -> clicks[0]++);
 
         list.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 990));
         run(600);
@@ -88,6 +90,8 @@ public class ScrollTest {
         assertEquals(stopped, scrolled(list));
         assertTrue(list.getLastVisiblePosition() < items.length - 1);
         assertFalse(scroller.edgeReached);
+        // Auto-scrolling cancels the list's own press, so the release clicks no item.
+        assertEquals(0, clicks[0]);
     }
 
     @Test
