@@ -15,8 +15,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.AnimationUtils;
 import android.widget.ListView;
 
-import j.p0_2;
-
 /**
  * Scrolls a list automatically while a touch stays near its top or bottom edge.
  */
@@ -24,7 +22,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
 
     public static final int TAP_TIMEOUT = ViewConfiguration.getTapTimeout();
 
-    public final p0_2 list;
+    public final ListView list;
     public final ListView listView;
     /**
      * Edge type: 0 and 1 ramp up inside the edge zone (1 keeps full speed past the edge
@@ -54,7 +52,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
     public final AccelerateInterpolator interpolator = new AccelerateInterpolator();
     public final int tapTimeout;
 
-    public ListAutoScroller(final p0_2 view) {
+    public ListAutoScroller(final ListView view) {
         // A releaseTime of -1 means not released, because computeValue takes the release branch
         // only for values of 0 or more.
         ramp.startTime = Long.MIN_VALUE;
@@ -204,7 +202,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
         // false.
         final int direction = (int) (animationRunnable.velocityY / Math.abs(animationRunnable.velocityY));
         if (direction != 0) {
-            p0_2 mList = this.list;
+            ListView mList = this.list;
 
             final int itemCount = mList.getCount();
             if (itemCount == 0) {

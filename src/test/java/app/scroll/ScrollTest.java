@@ -19,14 +19,13 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.core.view.ViewCompat;
 
 import java.time.Duration;
-
-import j.p0_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,14 +48,14 @@ public class ScrollTest {
         }
     }
 
-    static int scrolled(p0_2 list) {
+    static int scrolled(ListView list) {
         return list.getFirstVisiblePosition() * 100 - list.getChildAt(0).getTop();
     }
 
     @Test
     public void touchNearBottomScrollsDownUntilReleased() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        p0_2 list = new p0_2(activity);
+        ListView list = new ListView(activity);
         String[] items = new String[200];
         for (int i = 0; i < items.length; i++) items[i] = "item " + i;
         list.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, items) {
@@ -97,7 +96,7 @@ public class ScrollTest {
     @Test
     public void velocityAndRampFollowEdgesAndRelease() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        ListAutoScroller scroller = new ListAutoScroller(new p0_2(activity));
+        ListAutoScroller scroller = new ListAutoScroller(new ListView(activity));
         assertTrue(scroller.getVelocity(1, 10, 1000, 1000) < 0);
         assertEquals(0, scroller.getVelocity(1, 500, 1000, 1000), 0);
         assertTrue(scroller.getVelocity(1, 990, 1000, 1000) > 0);
