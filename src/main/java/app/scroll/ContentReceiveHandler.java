@@ -6,8 +6,6 @@
  */
 package app.scroll;
 
-import B.t_2;
-
 import android.content.ClipData;
 import android.content.Context;
 import android.text.Editable;
@@ -17,62 +15,63 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnReceiveContentListener;
+
 /**
  * Inserts received clip content as text into the receiving TextView,
  * replacing the current selection with the first item.
  */
-public final class ContentReceiveHandler implements t_2 {
+public final class ContentReceiveHandler implements OnReceiveContentListener {
     @Override
-    public final B.g a(View view, final B.g payload) {
+    public final ContentInfoCompat onReceiveContent(View view, final ContentInfoCompat payload) {
         if (Log.isLoggable("ReceiveContent", Log.DEBUG)) {
             Log.d("ReceiveContent", "onReceive: " + payload);
         }
 
-        if (payload.a.k() == 2) {
+        if (payload.getSource() == ContentInfoCompat.SOURCE_INPUT_METHOD) {
             return payload; // passed back unhandled
         }
 
-        B.f_2 payloadImpl = payload.a;
-        ClipData clip = payloadImpl.c();
-        final int flags = payloadImpl.d();
+        ClipData clip = payload.getClip();
+        final int flags = payload.getFlags();
         final int clipItemCount = clip.getItemCount();
-        // flag 1: insert as plain text only
-        final boolean processAsPlainTextOnly = (flags & 1) != 0;
+        final boolean processAsPlainTextOnly = (flags & ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT) != 0;
 
         final TextView editText = (TextView) view;
-        final Editable editFeld = (Editable) editText.getText();
+        final Editable editable = (Editable) editText.getText();
         final Context ctx = editText.getContext();
         boolean first = true;
 
         for (int i = 0; i < clipItemCount; i++) {
             ClipData.Item item = clip.getItemAt(i);
 
-            CharSequence payloud;
+            CharSequence text;
             if (processAsPlainTextOnly) { // Convert content to plain text only
-                payloud = item.coerceToText(ctx);
+                text = item.coerceToText(ctx);
                 // Plain-text mode turns a Spanned result into a String, which drops its styling
                 // spans.
-                payloud = payloud instanceof Spanned ? payloud.toString() : payloud;
+                text = text instanceof Spanned ? text.toString() : text;
             } else {
-                payloud = item.coerceToStyledText(ctx);
+                text = item.coerceToStyledText(ctx);
             }
             // Items with no text are skipped and do not use up the first-item slot.
-            if (payloud == null) continue;
+            if (text == null) continue;
             if (first) {
                 first = false;
-                int selStart = Selection.getSelectionStart(editFeld);
-                int selEnd = Selection.getSelectionEnd(editFeld);
+                int selStart = Selection.getSelectionStart(editable);
+                int selEnd = Selection.getSelectionEnd(editable);
                 // Selection bounds may be -1 or reversed, and ordering plus clamping at 0 handles
                 // both. Start 8 and end 3 give the range 3..8, and -1, -1 inserts at 0.
                 int start = Math.max(0, Math.min(selStart, selEnd));
                 int end = Math.max(0, Math.max(selStart, selEnd));
-                Selection.setSelection(editFeld, end);
-                editFeld.replace(start, end, payloud);
+                Selection.setSelection(editable, end);
+                editable.replace(start, end, text);
                 continue;
             }
             // further items go on new lines after the previous one
-            editFeld.insert(Selection.getSelectionEnd(editFeld), "\n");
-            editFeld.insert(Selection.getSelectionEnd(editFeld), payloud);
+            editable.insert(Selection.getSelectionEnd(editable), "\n");
+            editable.insert(Selection.getSelectionEnd(editable), text);
         }
         return null;
     }
