@@ -79,7 +79,6 @@ import views.BackgroundTask;
 import views.BarsControl;
 import views.DecorFitting;
 import views.InsetsDispatch;
-import views.InsetsListeners;
 import views.OreoBarsControl;
 import views.ViewRegistry;
 
@@ -129,6 +128,7 @@ import android.widget.TextView;
 
 import androidx.activity.result.c_2;
 import androidx.fragment.app.x_2;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.ads.Ad;
 import com.google.android.gms.internal.ads.d1_2;
@@ -512,7 +512,7 @@ public final class MainActivity extends CompatActivity {
                             WeakHashMap registry = ViewRegistry.entries;
                             // WebMessageHandler mode 2 receives the root's window insets, which
                             // matter because the layout was made edge-to-edge above.
-                            InsetsListeners.set(frameLayout6, insetsHandler);
+                            ViewCompat.setOnApplyWindowInsetsListener(frameLayout6, insetsHandler);
 
                             Window window2 = getWindow();
                             FrameLayout frameLayout7 = this.rootLayout;

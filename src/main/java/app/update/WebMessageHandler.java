@@ -1,14 +1,10 @@
 /*
  * Serves as one host callback object whose role depends on the call. b answers page bridge
- * messages, c turns window insets into view padding, and i delivers activity results. Push
- * requests may park a handler in activity.replyHandler until i receives the
+ * messages, onApplyWindowInsets turns window insets into view padding, and i delivers activity
+ * results. Push requests may park a handler in activity.replyHandler until i receives the
  * permission result. Ads requests replace activity.extraDomains.
  */
 package app.update;
-
-import B.n0;
-import B.p0_2;
-import B.s_2;
 
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -19,6 +15,10 @@ import android.view.View;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+
+import androidx.core.graphics.Insets;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.main.MainActivity;
 
@@ -41,7 +41,7 @@ import q.x_2;
  * Host callbacks: activity results (kind 0: file chooser, otherwise notification
  * permission), window insets and messages from the page's web messaging bridge.
  */
-public final class WebMessageHandler implements androidx.activity.result.b_2, s_2, q0.a_2 {
+public final class WebMessageHandler implements androidx.activity.result.b_2, OnApplyWindowInsetsListener, q0.a_2 {
     public final int kind;
     public final MainActivity activity;
 
@@ -176,23 +176,20 @@ public final class WebMessageHandler implements androidx.activity.result.b_2, s_
     }
 
     @Override
-    public p0_2 c(final View png, final p0_2 zip) {
+    public WindowInsetsCompat onApplyWindowInsets(final View view, final WindowInsetsCompat insets) {
         final MainActivity activity = this.activity;
         if (activity.customView != null) {
             // While a custom view is shown, all padding is set to zero.
-            png.setPadding(0, 0, 0, 0);
+            view.setPadding(0, 0, 0, 0);
         } else {
-            n0 current = zip.a;
-            // 135: system bars and display cutout
-            u.c_2 bottomDockInsets = current.f(135);
-            // 8: IME
-            u.c_2 imeInsets = current.f(8);
+            Insets bottomDockInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars() | WindowInsetsCompat.Type.displayCutout());
+            Insets imeInsets = insets.getInsets(WindowInsetsCompat.Type.ime());
             // Bottom padding takes the larger of the bar and keyboard insets. Bars of 48 and a
             // keyboard of 800 give 800, so content stays above the keyboard.
-            final int paddingBottom = Math.max(bottomDockInsets.d, imeInsets.d);
-            png.setPadding(bottomDockInsets.a, bottomDockInsets.b, bottomDockInsets.c, paddingBottom);
+            final int paddingBottom = Math.max(bottomDockInsets.bottom, imeInsets.bottom);
+            view.setPadding(bottomDockInsets.left, bottomDockInsets.top, bottomDockInsets.right, paddingBottom);
         }
-        return zip;
+        return insets;
     }
 
     @Override
