@@ -126,8 +126,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.activity.result.c_2;
-import androidx.fragment.app.x_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.ads.Ad;
@@ -268,8 +268,8 @@ public final class MainActivity extends CompatActivity {
      * Both are registered in the constructor through resultRegistry with this activity as
      * lifecycle owner. Their results go to WebMessageHandler in modes 0 and 1 respectively.
      */
-    public final c_2 activityLauncher;
-    public final c_2 permissionLauncher;
+    public final ActivityResultLauncher<Intent> activityLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
     public PermissionReplyHandler replyHandler;
 
     /**
@@ -290,14 +290,14 @@ public final class MainActivity extends CompatActivity {
         this.extraDomains = Lists.EMPTY;
         this.allowedHosts = Sets.EMPTY;
         this.lastOrigins = Sets.EMPTY;
-        x_2 contract = new x_2(3);
+        ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         WebMessageHandler handler = new WebMessageHandler(this, 0);
         // getAndIncrement gives each registration its own key; with a counter starting at zero the
         // two keys are activity_rq#0 and activity_rq#1. Registering during construction meets the
         // registry's rule that lifecycle-bound registration happens before the owner is started.
         final String key = "activity_rq#" + this.nextRequestCode.getAndIncrement();
         this.activityLauncher = resultRegistry.register(key, this, contract, handler);
-        x_2 contract1 = new x_2(2);
+        ActivityResultContracts.RequestPermission contract1 = new ActivityResultContracts.RequestPermission();
         WebMessageHandler handler1 = new WebMessageHandler(this, 1);
         final String key1 = "activity_rq#" + this.nextRequestCode.getAndIncrement();
         this.permissionLauncher = resultRegistry.register(key1, this, contract1, handler1);

@@ -9,12 +9,12 @@ import app.main.MainActivity;
 /** Supplier that reaches the captured Activity. */
 public final class ActivitySupplier implements X2.a_2 {
     public final int kind;
-    public final androidx.fragment.app.q_2 activity;
-    public ActivitySupplier(final androidx.fragment.app.q_2 a, final int kind) { this.kind = kind; this.activity = a; }
+    public final androidx.fragment.app.FragmentActivity activity;
+    public ActivitySupplier(final androidx.fragment.app.FragmentActivity a, final int kind) { this.kind = kind; this.activity = a; }
 
     @Override
     public Object a() {
-        final androidx.activity.h_2 activity = this.activity;
+        final androidx.activity.ComponentActivity activity = this.activity;
         switch (this.kind) {
             case 0: return EnvManager.buildUserAgent((MainActivity) activity);
             default: activity.reportFullyDrawn(); return null;

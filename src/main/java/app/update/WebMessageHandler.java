@@ -1,8 +1,8 @@
 /*
  * Serves as one host callback object whose role depends on the call. b answers page bridge
- * messages, onApplyWindowInsets turns window insets into view padding, and i delivers activity
- * results. Push requests may park a handler in activity.replyHandler until i receives the
- * permission result. Ads requests replace activity.extraDomains.
+ * messages, onApplyWindowInsets turns window insets into view padding, and onActivityResult
+ * delivers activity results. Push requests may park a handler in activity.replyHandler until
+ * onActivityResult receives the permission result. Ads requests replace activity.extraDomains.
  */
 package app.update;
 
@@ -16,6 +16,8 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
@@ -41,7 +43,7 @@ import q.x_2;
  * Host callbacks: activity results (kind 0: file chooser, otherwise notification
  * permission), window insets and messages from the page's web messaging bridge.
  */
-public final class WebMessageHandler implements androidx.activity.result.b_2, OnApplyWindowInsetsListener, q0.a_2 {
+public final class WebMessageHandler implements ActivityResultCallback, OnApplyWindowInsetsListener, q0.a_2 {
     public final int kind;
     public final MainActivity activity;
 
@@ -123,7 +125,7 @@ public final class WebMessageHandler implements androidx.activity.result.b_2, On
                 final PermissionReplyHandler pending = new PermissionReplyHandler(reply, 0, action);
                 // If the check passes, push is registered at once. Without ask=1 the reply is an
                 // empty object. On API 33 and up with notification permission missing, the request
-                // is launched and the answer returns through i. Every other case replies denied.
+                // is launched and the answer returns through onActivityResult. Every other case replies denied.
                 if (x_2.a(new D_2(this.activity).b)) this.activity.sendToken(pending);
                 else if (!ask) pending.e(new JSONObject());
                 else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
@@ -193,17 +195,17 @@ public final class WebMessageHandler implements androidx.activity.result.b_2, On
     }
 
     @Override
-    public void i(final Object result) {
+    public void onActivityResult(final Object result) {
         final MainActivity activity = this.activity;
         switch (this.kind) {
             case 0: {
-                androidx.activity.result.a_2 ar = (androidx.activity.result.a_2) result;
+                ActivityResult ar = (ActivityResult) result;
                 ValueCallback callback = activity.fileCallback;
                 if (callback != null) {
                     // The chooser result is parsed from the result's two fields and sent to the
                     // page's waiting callback.
                     callback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(
-                            ar.j, ar.k));
+                            ar.getResultCode(), ar.getData()));
                 }
                 // The callback is cleared even when it was absent, so a later chooser starts with
                 // none pending.
