@@ -18,7 +18,10 @@ import android.webkit.WebView;
 
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
+import androidx.core.os.ExecutorCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
@@ -35,9 +38,6 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import q.D_2;
-import q.x_2;
 
 /**
  * Host callbacks: activity results (kind 0: file chooser, otherwise notification
@@ -94,12 +94,12 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 final CancellationSignal cancel = new CancellationSignal();
                 final int sdk = Build.VERSION.SDK_INT;
                 final Executor exec;
-                // From API 28 the executor comes from r.e_2.a. Earlier versions use a Handler on
+                // From API 28 the executor comes from ContextCompat.getMainExecutor. Earlier versions use a Handler on
                 // the activity's main looper.
                 if (sdk >= Build.VERSION_CODES.P) {
-                    exec = r.e_2.a(this.activity);
+                    exec = ContextCompat.getMainExecutor(this.activity);
                 } else {
-                    exec = new E0.b_2(new Handler(this.activity.getMainLooper()), 3);
+                    exec = ExecutorCompat.create(new Handler(this.activity.getMainLooper()));
                 }
                 final r0.i_2 cb = new r0.i_2(pending);
                 final v1.i_2 factory = new v1.i_2(this.activity, 3);
@@ -126,10 +126,10 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 // If the check passes, push is registered at once. Without ask=1 the reply is an
                 // empty object. On API 33 and up with notification permission missing, the request
                 // is launched and the answer returns through onActivityResult. Every other case replies denied.
-                if (x_2.a(new D_2(this.activity).b)) this.activity.sendToken(pending);
+                if (NotificationManagerCompat.from(this.activity).areNotificationsEnabled()) this.activity.sendToken(pending);
                 else if (!ask) pending.e(new JSONObject());
                 else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                        && r.g.a(this.activity, "android.permission.POST_NOTIFICATIONS")
+                        && ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS")
                         != PackageManager.PERMISSION_GRANTED) {
                     this.activity.replyHandler = new PermissionReplyHandler(this.activity, 1, pending);
                     this.activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
