@@ -10,6 +10,8 @@ import app.update.AppConfig;
 import app.update.ConfigApplier;
 import app.update.EnvManager;
 
+import androidx.webkit.JavaScriptReplyProxy;
+
 import core.ErrorLogger;
 
 import org.json.JSONException;
@@ -55,7 +57,7 @@ public final class g implements X2.l_2 {
             } else {
                 reply.put("token", ((H.CredentialResponse) response).idToken);
             }
-            ((r0.g) second).a(reply.toString());
+            ((JavaScriptReplyProxy) second).postMessage(reply.toString());
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

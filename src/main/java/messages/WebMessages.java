@@ -1,25 +1,32 @@
-/* Adds a web message listener through WebViewCompat and hands each message to the handler. */
+/*
+ * Adds a web message listener through WebViewCompat and hands each message to the handler; what
+ * the handler throws is logged.
+ */
 package messages;
 
+import android.net.Uri;
 import android.webkit.WebView;
 
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
 import androidx.webkit.WebViewCompat;
-
-import com.google.android.gms.internal.ads.d1_2;
 
 import core.ErrorLogger;
 
 import java.util.Set;
 
-import q0.a_2;
-
 public final class WebMessages {
     public static final int INIT_MARKER = 0;
 
-    public static void addListener(WebView webView, String name, Set origins, a_2 handler) {
+    /** WebViewCompat's message listener, allowed to throw. */
+    public interface Listener {
+        void onPostMessage(WebView view, WebMessageCompat message, Uri sourceOrigin, boolean isMainFrame, JavaScriptReplyProxy replyProxy) throws Exception;
+    }
+
+    public static void addListener(WebView webView, String name, Set origins, Listener handler) {
         WebViewCompat.addWebMessageListener(webView, name, origins, (view, message, sourceOrigin, isMainFrame, replyProxy) -> {
             try {
-                handler.b(view, new d1_2(message), sourceOrigin, isMainFrame, new r0.g(replyProxy));
+                handler.onPostMessage(view, message, sourceOrigin, isMainFrame, replyProxy);
             } catch (Exception e) {
                 ErrorLogger.failure(e);
             }

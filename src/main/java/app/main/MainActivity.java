@@ -24,6 +24,7 @@ import collections.Sets;
 import compat.CompatActivity;
 import compat.DelegateContextListener;
 import compat.DelegateStateProvider;
+import compat.DialogBuilder;
 import compat.DialogParams;
 
 import core.AppInstance;
@@ -131,7 +132,6 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.ads.Ad;
-import com.google.android.gms.internal.ads.d1_2;
 import com.google.android.gms.internal.ads.ec;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -410,14 +410,14 @@ public final class MainActivity extends CompatActivity {
             EnvManager envManager = EnvManager.instance;
             String notice = config.msg;
             if (!Checks.areEqual(getSharedPreferences("cfg", 0).getString("msg", null), String.valueOf(notice.hashCode()))) {
-                d1_2 builder = new d1_2(this);
-                DialogParams params = (DialogParams) builder.k;
+                DialogBuilder builder = new DialogBuilder(this);
+                DialogParams params = builder.params;
                 params.message = notice;
                 // DialogActionListener mode 1 handles the OK button for this config.
                 DialogActionListener listener = new DialogActionListener(this, config, 1);
                 params.positiveText = params.context.getText(R.string.message_ok);
                 params.positiveListener = listener;
-                builder.e().show();
+                builder.create().show();
             }
         }
     }
@@ -867,9 +867,9 @@ public final class MainActivity extends CompatActivity {
             // An update needs a version code above 7 and a non-empty update URL. In that case the
             // announcement is not shown by this call; in any other case showNotice runs instead.
             if (config.appCode > 7 && config.appUrl.length() > 0) {
-                d1_2 builder = new d1_2(this);
+                DialogBuilder builder = new DialogBuilder(this);
                 String title = getString(R.string.update_title, config.appName);
-                DialogParams params = (DialogParams) builder.k;
+                DialogParams params = builder.params;
                 params.title = title;
                 String message = config.appNotes;
                 // An empty update message from the config falls back to the bundled update_message
@@ -885,7 +885,7 @@ public final class MainActivity extends CompatActivity {
                 // Later maps to DialogDismissListener and now to DialogActionListener mode 0; both
                 // receive this config.
                 params.negativeListener = new DialogDismissListener(this, config);
-                builder.e().show();
+                builder.create().show();
             } else {
                 showNotice(config);
             }

@@ -6,6 +6,8 @@
  */
 package app.update;
 
+import androidx.webkit.JavaScriptReplyProxy;
+
 import app.main.MainActivity;
 
 import org.json.JSONException;
@@ -31,7 +33,7 @@ public final class PermissionReplyHandler implements X2.l_2 {
                 case 0: {
                     final JSONObject resp = (JSONObject) p1;
                     final String s = resp.put("a", (String) this.argument).toString();
-                    ((r0.g) this.target).a(s);
+                    ((JavaScriptReplyProxy) this.target).postMessage(s);
                     return N2.f_2.c;
                 }
                 default: {

@@ -1,5 +1,5 @@
 /*
- * Serves as one host callback object whose role depends on the call. b answers page bridge
+ * Serves as one host callback object whose role depends on the call. onPostMessage answers page bridge
  * messages, onApplyWindowInsets turns window insets into view padding, and onActivityResult
  * delivers activity results. Push requests may park a handler in activity.replyHandler until
  * onActivityResult receives the permission result. Ads requests replace activity.extraDomains.
@@ -22,18 +22,20 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.os.ExecutorCompat;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.main.MainActivity;
-
-import com.google.android.gms.internal.ads.d1_2;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
+
+import messages.WebMessages;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -43,7 +45,7 @@ import org.json.JSONObject;
  * Host callbacks: activity results (kind 0: file chooser, otherwise notification
  * permission), window insets and messages from the page's web messaging bridge.
  */
-public final class WebMessageHandler implements ActivityResultCallback, OnApplyWindowInsetsListener, q0.a_2 {
+public final class WebMessageHandler implements ActivityResultCallback, OnApplyWindowInsetsListener, WebMessages.Listener {
     public final int kind;
     public final MainActivity activity;
 
@@ -57,12 +59,12 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
      * "push", "gsi" and "ads"; anything else is ignored.
      */
     @Override
-    public void b(final WebView webView, final d1_2 msg, final Uri webUrl, final boolean gesture, final r0.g reply) throws PackageManager.NameNotFoundException, JSONException {
-        // Messages sent without a user gesture are dropped without a reply.
-        if (!gesture) return;
+    public void onPostMessage(final WebView webView, final WebMessageCompat msg, final Uri webUrl, final boolean isMainFrame, final JavaScriptReplyProxy reply) throws PackageManager.NameNotFoundException, JSONException {
+        // Messages from a subframe are dropped without a reply.
+        if (!isMainFrame) return;
         final JSONObject resp;
         {
-            final String body = msg.g();
+            final String body = msg.getData();
             JSONObject parsed;
             try {
                 // A null body is parsed as an empty string, and any parse failure ends handling
@@ -171,7 +173,7 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 }
                 this.activity.extraDomains = clean;
                 // The reply carries only the action name, not the stored hosts.
-                reply.a(new JSONObject().put("a", action).toString());
+                reply.postMessage(new JSONObject().put("a", action).toString());
                 break;
             }
         }

@@ -16,11 +16,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
+import androidx.webkit.JavaScriptReplyProxy;
 import androidx.webkit.WebMessageCompat;
 
 import app.update.WebMessageHandler;
 
-import com.google.android.gms.internal.ads.d1_2;
 import com.google.android.gms.internal.ads.ec;
 import com.google.firebase.messaging.FirebaseMessaging;
 
@@ -37,15 +37,11 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class BridgeTest {
     /** Collects what the bridge posts back to the page. */
-    static final class Replies extends r0.g {
+    static final class Replies extends JavaScriptReplyProxy {
         final List<String> got = new ArrayList<>();
 
-        Replies() {
-            super(null);
-        }
-
         @Override
-        public void a(String message) {
+        public void postMessage(String message) {
             got.add(message);
         }
 
@@ -60,10 +56,10 @@ public class BridgeTest {
         new MainActivityTest().destroy();
     }
 
-    static Replies send(MainActivity activity, String json, boolean gesture) throws Exception {
+    static Replies send(MainActivity activity, String json, boolean isMainFrame) throws Exception {
         Replies replies = new Replies();
-        new WebMessageHandler(activity, 3).b(activity.webView, new d1_2(new WebMessageCompat(json)),
-                Uri.parse("https://one.example"), gesture, replies);
+        new WebMessageHandler(activity, 3).onPostMessage(activity.webView, new WebMessageCompat(json),
+                Uri.parse("https://one.example"), isMainFrame, replies);
         settle(activity);
         return replies;
     }
@@ -133,7 +129,7 @@ public class BridgeTest {
     }
 
     @Test
-    public void messageWithoutGestureGetsNoReply() throws Exception {
+    public void subframeMessageGetsNoReply() throws Exception {
         serve(CONFIG);
         MainActivity activity = start(new Intent());
         assertTrue(send(activity, "{\"a\":\"ads\",\"hosts\":[\"shop.example\"]}", false).got.isEmpty());
