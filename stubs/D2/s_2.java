@@ -1,9 +1,9 @@
 /* Stand-in for Firebase Remote Config's activate step (not served here): activates the fetched values. */
 package D2;
 
-import X2.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class s_2 implements l_2 {
+public final class s_2 implements Function1 {
     public final G2.d client;
 
     public s_2(G2.d client, d2.o_2 fetched, d2.o_2 activated, int kind) {
@@ -11,7 +11,7 @@ public final class s_2 implements l_2 {
     }
 
     @Override
-    public Object e(Object ignored) {
+    public Object invoke(Object ignored) {
         return client.activate();
     }
 }

@@ -3,12 +3,13 @@ package d2;
 
 import java.util.concurrent.Executor;
 
-import X2.l_2;
+import kotlin.jvm.functions.Function1;
+
 import tasks.ContinuationEntry;
 import tasks.PendingTask;
 
 public class o_2 extends PendingTask {
-    public o_2 g(Executor executor, l_2 continuation) {
+    public o_2 g(Executor executor, Function1 continuation) {
         o_2 next = new o_2();
         synchronized (this) {
             queue.add(new ContinuationEntry(executor, continuation, next));
@@ -17,7 +18,7 @@ public class o_2 extends PendingTask {
         return next;
     }
 
-    public o_2 b(l_2 listener) {
+    public o_2 b(Function1 listener) {
         addListener(listener);
         return this;
     }

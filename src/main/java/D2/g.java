@@ -14,12 +14,14 @@ import androidx.webkit.JavaScriptReplyProxy;
 
 import core.ErrorLogger;
 
+import kotlin.jvm.functions.Function1;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import tasks.PendingTask;
 
-public final class g implements X2.l_2 {
+public final class g implements Function1 {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -35,14 +37,14 @@ public final class g implements X2.l_2 {
     }
 
     @Override
-    public Object e(Object p1) {
+    public Object invoke(Object p1) {
         if (((PendingTask) p1).error != null) {
             return null;
         }
         MainActivity activity = (MainActivity) second;
         try {
             AppConfig config = EnvManager.cacheActive(activity, false);
-            activity.mainHandler.post(() -> ((ConfigApplier) first).e(config));
+            activity.mainHandler.post(() -> ((ConfigApplier) first).invoke(config));
         } catch (JSONException e) {
             ErrorLogger.failure(e);
         }

@@ -4,12 +4,15 @@ package jobs;
 import app.main.MainActivity;
 import app.update.PermissionReplyHandler;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import tasks.PendingTask;
 
-public final class ContentListener implements X2.l_2 {
+public final class ContentListener implements Function1 {
     public final PermissionReplyHandler handler;
     public final int mode;
     public final MainActivity activity;
@@ -21,16 +24,16 @@ public final class ContentListener implements X2.l_2 {
     }
 
     @Override
-    public Object e(Object p1) {
+    public Object invoke(Object p1) {
         PendingTask task = (PendingTask) p1;
         activity.mainHandler.post(() -> {
             try {
-                handler.e(task.error == null ? new JSONObject().put("token", task.result)
+                handler.invoke(task.error == null ? new JSONObject().put("token", task.result)
                         : new JSONObject().put("e", String.valueOf(task.error.getMessage())));
             } catch (JSONException e) {
                 throw new IllegalStateException(e);
             }
         });
-        return N2.f_2.c;
+        return Unit.INSTANCE;
     }
 }

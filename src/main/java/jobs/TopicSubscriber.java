@@ -3,7 +3,9 @@ package jobs;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-public final class TopicSubscriber implements X2.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class TopicSubscriber implements Function1 {
     public final String topic;
     public final int mode;
 
@@ -13,7 +15,7 @@ public final class TopicSubscriber implements X2.l_2 {
     }
 
     @Override
-    public Object e(Object messaging) {
+    public Object invoke(Object messaging) {
         ((FirebaseMessaging) messaging).subscribe(topic);
         return null;
     }

@@ -1,19 +1,19 @@
 /* Computes its value through the supplier on the first value() call and keeps it. */
 package results;
 
-import X2.a_2;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyValue {
-    private a_2 supplier;
+    private Function0 supplier;
     private Object value;
 
-    public LazyValue(a_2 supplier) {
+    public LazyValue(Function0 supplier) {
         this.supplier = supplier;
     }
 
     public synchronized Object value() {
         if (supplier != null) {
-            value = supplier.a();
+            value = supplier.invoke();
             supplier = null;
         }
         return value;

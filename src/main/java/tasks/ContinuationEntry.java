@@ -7,14 +7,14 @@ package tasks;
 
 import java.util.concurrent.Executor;
 
-import X2.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class ContinuationEntry {
     public final Executor executor;
-    public final l_2 function;
+    public final Function1 function;
     public final PendingTask continuation;
 
-    public ContinuationEntry(Executor executor, l_2 function, PendingTask continuation) {
+    public ContinuationEntry(Executor executor, Function1 function, PendingTask continuation) {
         this.executor = executor;
         this.function = function;
         this.continuation = continuation;
@@ -22,7 +22,7 @@ public final class ContinuationEntry {
 
     public void run(PendingTask task) {
         if (continuation == null) {
-            function.e(task);
+            function.invoke(task);
             return;
         }
         executor.execute(() -> {
@@ -31,7 +31,7 @@ public final class ContinuationEntry {
                 return;
             }
             try {
-                continuation.complete(function.e(task.result));
+                continuation.complete(function.invoke(task.result));
             } catch (Exception e) {
                 continuation.fail(e);
             }

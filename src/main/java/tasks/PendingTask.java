@@ -7,7 +7,7 @@ package tasks;
 import java.util.ArrayList;
 import java.util.List;
 
-import X2.l_2;
+import kotlin.jvm.functions.Function1;
 
 public class PendingTask {
     public final List<ContinuationEntry> queue = new ArrayList<>();
@@ -27,7 +27,7 @@ public class PendingTask {
         flush();
     }
 
-    public final synchronized void addListener(l_2 listener) {
+    public final synchronized void addListener(Function1 listener) {
         queue.add(new ContinuationEntry(null, listener, null));
         flush();
     }

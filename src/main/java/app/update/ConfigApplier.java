@@ -6,13 +6,16 @@ package app.update;
 
 import app.main.MainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /** Apply the fetched config to the host. */
-public final class ConfigApplier implements X2.l_2 {
+public final class ConfigApplier implements Function1 {
     public final MainActivity activity;
     public ConfigApplier(final MainActivity activity) { this.activity = activity; }
 
     @Override
-    public Object e(final Object p1) {
+    public Object invoke(final Object p1) {
         final AppConfig cfg = (AppConfig) p1;
         final MainActivity activity = this.activity;
         activity.allowedHosts = EnvManager.getAllowedDomains(activity);
@@ -22,6 +25,6 @@ public final class ConfigApplier implements X2.l_2 {
             String h = activity.homeUrl();
             activity.openUrl(h);
         }
-        return N2.f_2.c;
+        return Unit.INSTANCE;
     }
 }

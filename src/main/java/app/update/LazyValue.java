@@ -5,13 +5,15 @@
  */
 package app.update;
 
+import kotlin.jvm.functions.Function0;
+
 /** Lazily computed values, selected by kind. */
-public final class LazyValue implements X2.a_2 {
+public final class LazyValue implements Function0 {
     public final int kind;
     public LazyValue(final int k) { this.kind = k; }
 
     @Override
-    public Object a() {
+    public Object invoke() {
         switch (this.kind) {
             case 0: {
                 // XOR of two hex-encoded byte strings

@@ -10,11 +10,14 @@ import androidx.webkit.JavaScriptReplyProxy;
 
 import app.main.MainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /** Bridge reply.*/
-public final class PermissionReplyHandler implements X2.l_2 {
+public final class PermissionReplyHandler implements Function1 {
     public final int kind;
     /** Bridge action name or the pending handler, by call site. */
     public final Object argument;
@@ -27,14 +30,14 @@ public final class PermissionReplyHandler implements X2.l_2 {
     }
 
     @Override
-    public Object e(final Object p1) {
+    public Object invoke(final Object p1) {
         try {
             switch (this.kind) {
                 case 0: {
                     final JSONObject resp = (JSONObject) p1;
                     final String s = resp.put("a", (String) this.argument).toString();
                     ((JavaScriptReplyProxy) this.target).postMessage(s);
-                    return N2.f_2.c;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     boolean g = ((Boolean) p1).booleanValue();
@@ -42,9 +45,9 @@ public final class PermissionReplyHandler implements X2.l_2 {
                     if (g) {
                         ((MainActivity) this.target).sendToken(h);
                     } else {
-                        h.e(new JSONObject().put("e", "denied"));
+                        h.invoke(new JSONObject().put("e", "denied"));
                     }
-                    return N2.f_2.c;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (JSONException e) {

@@ -35,6 +35,9 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+
 import messages.WebMessages;
 
 import org.json.JSONArray;
@@ -92,7 +95,7 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 }
                 ArrayList options = new ArrayList<>();
                 options.add(new e2.a_2(id));
-                final H.j_2 req = new H.j_2(O2.c_2.c0(options));
+                final H.j_2 req = new H.j_2(CollectionsKt.toMutableList(options));
                 final CancellationSignal cancel = new CancellationSignal();
                 final int sdk = Build.VERSION.SDK_INT;
                 final Executor exec;
@@ -129,27 +132,27 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 // empty object. On API 33 and up with notification permission missing, the request
                 // is launched and the answer returns through onActivityResult. Every other case replies denied.
                 if (NotificationManagerCompat.from(this.activity).areNotificationsEnabled()) this.activity.sendToken(pending);
-                else if (!ask) pending.e(new JSONObject());
+                else if (!ask) pending.invoke(new JSONObject());
                 else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
                         && ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS")
                         != PackageManager.PERMISSION_GRANTED) {
                     this.activity.replyHandler = new PermissionReplyHandler(this.activity, 1, pending);
                     this.activity.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 } else {
-                    pending.e(new JSONObject().put("e", "denied"));
+                    pending.invoke(new JSONObject().put("e", "denied"));
                 }
                 break;
             }
             case "ads": {
                 final JSONObject importedPack = resp;
                 JSONArray domains = importedPack.optJSONArray("hosts");
-                // Without a hosts array, extraDomains is reset to the empty list O2.k_2.j.
-                List clean = O2.k_2.j;
+                // Without a hosts array, extraDomains is reset to the empty list.
+                List clean = CollectionsKt.emptyList();
                 if (domains != null) {
                     final ArrayList<String> raw = new ArrayList<>(domains.length());
                     // Hosts are lower-cased with Locale.ROOT so case mapping does not vary with
                     // the device language. They are then filtered by activity.hostPattern.
-                    for (int i = 0; i < domains.length(); i++) raw.add(e3.h_2.e0(domains.optString(i)).toString().toLowerCase(Locale.ROOT));
+                    for (int i = 0; i < domains.length(); i++) raw.add(StringsKt.trim((CharSequence) domains.optString(i)).toString().toLowerCase(Locale.ROOT));
                     final ArrayList<String> open = new ArrayList<>();
                     for (String host : raw) {
                         if (((Pattern) this.activity.hostPattern.k).matcher(host).matches()) {
@@ -168,7 +171,7 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                         }
                         clean = limited;
                     } else {
-                        clean = O2.c_2.c0(open);
+                        clean = CollectionsKt.toMutableList(open);
                     }
                 }
                 this.activity.extraDomains = clean;
@@ -218,7 +221,7 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 Boolean granted = (Boolean) result;
                 PermissionReplyHandler pending = activity.replyHandler;
                 if (pending != null) {
-                    pending.e(granted);
+                    pending.invoke(granted);
                 }
                 // The pending handler is cleared after use, so a later result without a new
                 // request is ignored.
