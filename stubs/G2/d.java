@@ -14,6 +14,9 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 import org.json.JSONObject;
 
 import remote.ConfigSource;
@@ -66,12 +69,10 @@ public final class d extends ConfigSource {
     public final class Values {
         public JSONObject values;
 
-        public d2.o_2 b() {
-            d2.o_2 task = new d2.o_2();
+        public Task b() {
             synchronized (d.this) {
-                task.complete(values);
+                return Tasks.forResult(values);
             }
-            return task;
         }
     }
 }

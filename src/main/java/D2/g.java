@@ -5,23 +5,22 @@
  */
 package D2;
 
+import androidx.webkit.JavaScriptReplyProxy;
+
 import app.main.MainActivity;
 import app.update.AppConfig;
 import app.update.ConfigApplier;
 import app.update.EnvManager;
 
-import androidx.webkit.JavaScriptReplyProxy;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import core.ErrorLogger;
-
-import kotlin.jvm.functions.Function1;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tasks.PendingTask;
-
-public final class g implements Function1 {
+public final class g implements OnCompleteListener {
     public final Object first;
     public final int kind;
     public final Object second;
@@ -37,9 +36,9 @@ public final class g implements Function1 {
     }
 
     @Override
-    public Object invoke(Object p1) {
-        if (((PendingTask) p1).error != null) {
-            return null;
+    public void onComplete(Task task) {
+        if (task.getException() != null) {
+            return;
         }
         MainActivity activity = (MainActivity) second;
         try {
@@ -48,7 +47,6 @@ public final class g implements Function1 {
         } catch (JSONException e) {
             ErrorLogger.failure(e);
         }
-        return null;
     }
 
     public void c(Object response, String error) {

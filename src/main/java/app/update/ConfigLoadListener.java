@@ -9,6 +9,9 @@ import D2.s_2;
 
 import app.main.MainActivity;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
 /** Remote-config update listener. */
 public final class ConfigLoadListener implements G2.b_2 {
     public final ConfigApplier configCallback;
@@ -26,12 +29,12 @@ public final class ConfigLoadListener implements G2.b_2 {
     @Override
     public void b(final G2.a_2 cfg) {
         if (!cfg.a.contains("lxa_cfg")) return;
-        final d2.o_2[] tasks = new d2.o_2[2];
+        final Task[] tasks = new Task[2];
         final G2.d client = EnvManager.getClient();
-        final d2.o_2 task = tasks[0] = client.c.b();
-        final d2.o_2 task2 = tasks[1] = client.d.b();
-        H1.a_2.I(tasks)
-            .g(client.b, new s_2(client, task, task2, 1))
-            .b(new D2.g(this.configCallback, this.activity));
+        final Task task = tasks[0] = client.c.b();
+        final Task task2 = tasks[1] = client.d.b();
+        Tasks.whenAllComplete(tasks)
+            .continueWith(client.b, new s_2(client, task, task2, 1))
+            .addOnCompleteListener(new D2.g(this.configCallback, this.activity));
     }
 }

@@ -5,6 +5,8 @@
  */
 package app.update;
 
+import com.google.android.gms.tasks.Tasks;
+
 import kotlin.jvm.functions.Function0;
 
 /** Lazily computed values, selected by kind. */
@@ -37,7 +39,7 @@ public final class LazyValue implements Function0 {
                 final G2.i_2 ns = new G2.i_2();
                 ns.a = s.a;
                 // apply the settings on the client's executor
-                H1.a_2.e(c.b, new D2.j_2(c, 1, ns));
+                Tasks.call(c.b, new D2.j_2(c, 1, ns));
                 return c;
             }
         }
