@@ -12,6 +12,8 @@ import android.util.Base64;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Executor;
 
+import jobs.SignInCallback;
+
 import org.json.JSONObject;
 
 public final class SignInStandIn implements e_2 {
@@ -21,22 +23,22 @@ public final class SignInStandIn implements e_2 {
     }
 
     @Override
-    public void onGetCredential(Context context, j_2 request, CancellationSignal cancel, Executor executor, r0.i_2 callback) {
+    public void onGetCredential(Context context, j_2 request, CancellationSignal cancel, Executor executor, SignInCallback callback) {
         for (Object option : request.options) {
             if (option instanceof e2.a_2) {
                 String clientId = ((e2.a_2) option).clientId;
                 executor.execute(() -> {
                     try {
                         JSONObject claims = new JSONObject().put("aud", clientId).put("sub", "stand-in");
-                        callback.a(new CredentialResponse(part("{\"alg\":\"none\"}") + "." + part(claims.toString()) + "."));
+                        callback.onResult(new CredentialResponse(part("{\"alg\":\"none\"}") + "." + part(claims.toString()) + "."));
                     } catch (Exception e) {
-                        callback.i(new I.c_2("androidx.credentials.TYPE_UNKNOWN", e.toString()));
+                        callback.onError(new I.c_2("androidx.credentials.TYPE_UNKNOWN", e.toString()));
                     }
                 });
                 return;
             }
         }
-        executor.execute(() -> callback.i(new I.c_2("androidx.credentials.TYPE_NO_CREDENTIAL", "no Google ID option")));
+        executor.execute(() -> callback.onError(new I.c_2("androidx.credentials.TYPE_NO_CREDENTIAL", "no Google ID option")));
     }
 
     private static String part(String text) {

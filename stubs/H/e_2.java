@@ -6,8 +6,10 @@ import android.os.CancellationSignal;
 
 import java.util.concurrent.Executor;
 
+import jobs.SignInCallback;
+
 public interface e_2 {
     boolean isAvailableOnDevice();
 
-    void onGetCredential(Context context, j_2 request, CancellationSignal cancel, Executor executor, r0.i_2 callback);
+    void onGetCredential(Context context, j_2 request, CancellationSignal cancel, Executor executor, SignInCallback callback);
 }

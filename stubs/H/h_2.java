@@ -6,6 +6,8 @@ import android.os.CancellationSignal;
 
 import java.util.concurrent.Executor;
 
+import jobs.SignInCallback;
+
 public final class h_2 implements e_2 {
     public h_2(Context context) {
     }
@@ -16,7 +18,7 @@ public final class h_2 implements e_2 {
     }
 
     @Override
-    public void onGetCredential(Context context, j_2 request, CancellationSignal cancel, Executor executor, r0.i_2 callback) {
-        executor.execute(() -> callback.i(new I.c_2("androidx.credentials.TYPE_NO_CREDENTIAL", "no framework provider")));
+    public void onGetCredential(Context context, j_2 request, CancellationSignal cancel, Executor executor, SignInCallback callback) {
+        executor.execute(() -> callback.onError(new I.c_2("androidx.credentials.TYPE_NO_CREDENTIAL", "no framework provider")));
     }
 }

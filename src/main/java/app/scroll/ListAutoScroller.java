@@ -41,7 +41,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
     /** Whether auto-scrolling has been started for the current touch. */
     public boolean edgeReached;
     /** Runnable that is posted or run to start scrolling. */
-    public F0.a_2 scrollRunnable;
+    public AutoScrollRunnable scrollRunnable;
     /** Whether the start delay has already been applied for the current touch. */
     public boolean scrollPending;
 
@@ -275,7 +275,7 @@ public final class ListAutoScroller implements View.OnTouchListener {
         // Starting requires that scrolling has not already started for this touch and that the
         // list can move in the direction of velocityY. velocityX is only stored.
         if (!edgeReached && canScrollInDirection()) {
-            if (this.scrollRunnable == null) this.scrollRunnable = new F0.a_2(this, 1);
+            if (this.scrollRunnable == null) this.scrollRunnable = new AutoScrollRunnable(this, 1);
             this.edgeReached = true;
             this.animating = true;
             // The first start of a touch waits one tap timeout on the list view's animation

@@ -12,6 +12,8 @@ import app.main.MainActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import jobs.ResultRelay;
+
 /** Remote-config update listener. */
 public final class ConfigLoadListener implements G2.b_2 {
     public final ConfigApplier configCallback;
@@ -35,6 +37,6 @@ public final class ConfigLoadListener implements G2.b_2 {
         final Task task2 = tasks[1] = client.d.b();
         Tasks.whenAllComplete(tasks)
             .continueWith(client.b, new s_2(client, task, task2, 1))
-            .addOnCompleteListener(new D2.g(this.configCallback, this.activity));
+            .addOnCompleteListener(new ResultRelay(this.configCallback, this.activity));
     }
 }

@@ -35,6 +35,9 @@ import java.util.Locale;
 import java.util.concurrent.Executor;
 import java.util.regex.Pattern;
 
+import jobs.ResultRelay;
+import jobs.SignInCallback;
+
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
@@ -87,10 +90,10 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
             case "gsi": {
                 final JSONObject importedPack = resp;
                 final String id = importedPack.optString("cid");
-                final D2.g pending = new D2.g(action, 4, reply);
+                final ResultRelay pending = new ResultRelay(action, 4, reply);
                 // IDs that fail the strict pattern get an error reply and no sign-in attempt.
                 if (!((Pattern) GoogleClientIds.GOOGLE_CLIENT_ID_PATTERN.k).matcher(id).matches()) {
-                    pending.c(null, "تعذر بدء الدخول بحساب Google.");
+                    pending.reply(null, "تعذر بدء الدخول بحساب Google.");
                     break;
                 }
                 ArrayList options = new ArrayList<>();
@@ -106,7 +109,7 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 } else {
                     exec = ExecutorCompat.create(new Handler(this.activity.getMainLooper()));
                 }
-                final r0.i_2 cb = new r0.i_2(pending);
+                final SignInCallback cb = new SignInCallback(pending);
                 final v1.i_2 factory = new v1.i_2(this.activity, 3);
                 // from API 34 the framework provider is preferred when available
                 H.e_2 p = null;
@@ -119,7 +122,7 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 }
                 // p can still be null on either path, in which case the callback gets a
                 // missing-provider error instead of a request.
-                if (p == null) cb.i(new I.c_2("androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION",
+                if (p == null) cb.onError(new I.c_2("androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION",
                         (CharSequence) "getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
                 else p.onGetCredential(this.activity, req, cancel, exec, cb);
                 break;

@@ -1,9 +1,9 @@
 /*
  * Two roles by constructor. (applier, activity): when the activation task succeeds, caches the
  * active "lxa_cfg" and hands its AppConfig to the applier on the main thread. (action, 4, reply):
- * c(response, error) answers a sign-in request with the ID token or the error.
+ * reply(response, error) answers a sign-in request with the ID token or the error.
  */
-package D2;
+package jobs;
 
 import androidx.webkit.JavaScriptReplyProxy;
 
@@ -20,16 +20,16 @@ import core.ErrorLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class g implements OnCompleteListener {
+public final class ResultRelay implements OnCompleteListener {
     public final Object first;
     public final int kind;
     public final Object second;
 
-    public g(ConfigApplier applier, MainActivity activity) {
+    public ResultRelay(ConfigApplier applier, MainActivity activity) {
         this(applier, 0, activity);
     }
 
-    public g(Object first, int kind, Object second) {
+    public ResultRelay(Object first, int kind, Object second) {
         this.first = first;
         this.kind = kind;
         this.second = second;
@@ -49,7 +49,7 @@ public final class g implements OnCompleteListener {
         }
     }
 
-    public void c(Object response, String error) {
+    public void reply(Object response, String error) {
         try {
             JSONObject reply = new JSONObject().put("a", (String) first);
             if (error != null) {

@@ -4,21 +4,18 @@
  * then scrolls the list by the ramp's velocity until the ramp has run down after the release or
  * the list can scroll no further.
  */
-package F0;
+package app.scroll;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.animation.AnimationUtils;
 
-import app.scroll.EaseRamp;
-import app.scroll.ListAutoScroller;
-
-public final class a_2 implements Runnable {
+public final class AutoScrollRunnable implements Runnable {
     public final ListAutoScroller scroller;
     public final int kind;
     private long lastFrame;
 
-    public a_2(ListAutoScroller scroller, int kind) {
+    public AutoScrollRunnable(ListAutoScroller scroller, int kind) {
         this.scroller = scroller;
         this.kind = kind;
     }
