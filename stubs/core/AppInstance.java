@@ -1,8 +1,10 @@
 /* Stand-in for the Firebase app (not served here): the default app instance. */
 package core;
 
-public final class AppInstance extends g2.g {
+import com.google.firebase.FirebaseApp;
+
+public final class AppInstance extends FirebaseApp {
     public static AppInstance getDefault() {
-        return (AppInstance) g2.g.c();
+        return (AppInstance) FirebaseApp.getInstance();
     }
 }

@@ -5,38 +5,43 @@
  */
 package listeners;
 
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 public final class ConfigHub {
     public final Set listeners = new LinkedHashSet();
-    public final G2.d client;
+    public final FirebaseRemoteConfig client;
 
-    public ConfigHub(G2.d client) {
+    public ConfigHub(FirebaseRemoteConfig client) {
         this.client = client;
     }
 
     public void refresh() {
-        client.b.execute(() -> {
+        client.executor.execute(() -> {
             Object event;
             try {
                 Set<String> changed = client.fetch();
                 if (changed.isEmpty()) {
                     return;
                 }
-                event = new G2.a_2(changed);
+                event = new ConfigUpdate(changed);
             } catch (Exception e) {
-                event = new G2.f_2(e);
+                event = new FirebaseRemoteConfigException(e);
             }
             Object[] current;
             synchronized (this) {
                 current = listeners.toArray();
             }
             for (Object listener : current) {
-                if (event instanceof G2.a_2) {
-                    ((G2.b_2) listener).b((G2.a_2) event);
+                if (event instanceof ConfigUpdate) {
+                    ((ConfigUpdateListener) listener).onUpdate((ConfigUpdate) event);
                 } else {
-                    ((G2.b_2) listener).a((G2.f_2) event);
+                    ((ConfigUpdateListener) listener).onError((FirebaseRemoteConfigException) event);
                 }
             }
         });

@@ -1,21 +1,25 @@
 /*
- * Ignores config errors. An update is acted on only when cfg.a contains "lxa_cfg". It then takes
+ * Ignores config errors. An update is acted on only when its updated keys contain "lxa_cfg". It then takes
  * two tasks from the shared client and chains a step over both on the client's executor. Finally
  * it hands the outcome to a callback carrying the applier and the activity.
  */
 package app.update;
 
-import D2.s_2;
-
 import app.main.MainActivity;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ConfigUpdateListener;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 
 import jobs.ResultRelay;
 
+import remote.Activation;
+
 /** Remote-config update listener. */
-public final class ConfigLoadListener implements G2.b_2 {
+public final class ConfigLoadListener implements ConfigUpdateListener {
     public final ConfigApplier configCallback;
     public final MainActivity activity;
 
@@ -26,17 +30,17 @@ public final class ConfigLoadListener implements G2.b_2 {
     }
 
     @Override
-    public void a(final G2.f_2 configError) {}
+    public void onError(final FirebaseRemoteConfigException configError) {}
 
     @Override
-    public void b(final G2.a_2 cfg) {
-        if (!cfg.a.contains("lxa_cfg")) return;
+    public void onUpdate(final ConfigUpdate cfg) {
+        if (!cfg.getUpdatedKeys().contains("lxa_cfg")) return;
         final Task[] tasks = new Task[2];
-        final G2.d client = EnvManager.getClient();
-        final Task task = tasks[0] = client.c.b();
-        final Task task2 = tasks[1] = client.d.b();
+        final FirebaseRemoteConfig client = EnvManager.getClient();
+        final Task task = tasks[0] = client.fetched.get();
+        final Task task2 = tasks[1] = client.activated.get();
         Tasks.whenAllComplete(tasks)
-            .continueWith(client.b, new s_2(client, task, task2, 1))
+            .continueWith(client.executor, new Activation(client, task, task2, 1))
             .addOnCompleteListener(new ResultRelay(this.configCallback, this.activity));
     }
 }

@@ -10,6 +10,8 @@ import android.webkit.WebSettings;
 
 import app.main.MainActivity;
 
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashSet;
@@ -23,8 +25,8 @@ public final class EnvManager {
     public static final EnvManager instance = new EnvManager();
     public static final results.LazyValue client = new results.LazyValue(new LazyValue(1));
 
-    public static G2.d getClient() {
-        return (G2.d) client.value();
+    public static FirebaseRemoteConfig getClient() {
+        return (FirebaseRemoteConfig) client.value();
     }
 
     /** The domains of the cached config; empty when none is cached. */

@@ -1,13 +1,19 @@
 /*
  * Produces a value on demand, chosen by kind. Kind 0 returns a new byte array built from two hex
- * constants. Any other kind obtains a client through a lookup keyed by G2.m_2.class, hands a
+ * constants. Any other kind obtains a client through a lookup keyed by RemoteConfigComponent.class, hands a
  * copied value to the client's executor, and returns that client.
  */
 package app.update;
 
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 import kotlin.jvm.functions.Function0;
+
+import remote.SettingsUpdate;
 
 /** Lazily computed values, selected by kind. */
 public final class LazyValue implements Function0 {
@@ -32,14 +38,14 @@ public final class LazyValue implements Function0 {
                 return r;
             }
             default: {
-                final G2.d c = ((G2.m_2)
-                    g2.g.c().b(G2.m_2.class)).c();
-                final G2.i_2 s = new G2.i_2();
-                s.a = 1800L;
-                final G2.i_2 ns = new G2.i_2();
-                ns.a = s.a;
+                final FirebaseRemoteConfig c = ((RemoteConfigComponent)
+                    FirebaseApp.getInstance().get(RemoteConfigComponent.class)).getDefault();
+                final FirebaseRemoteConfigSettings s = new FirebaseRemoteConfigSettings();
+                s.minimumFetchIntervalInSeconds = 1800L;
+                final FirebaseRemoteConfigSettings ns = new FirebaseRemoteConfigSettings();
+                ns.minimumFetchIntervalInSeconds = s.minimumFetchIntervalInSeconds;
                 // apply the settings on the client's executor
-                Tasks.call(c.b, new D2.j_2(c, 1, ns));
+                Tasks.call(c.executor, new SettingsUpdate(c, 1, ns));
                 return c;
             }
         }

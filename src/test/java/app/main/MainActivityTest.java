@@ -80,7 +80,7 @@ public class MainActivityTest {
     static void settle(MainActivity activity) throws Exception {
         for (int i = 0; i < 6; i++) {
             activity.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
-            EnvManager.getClient().b.submit(() -> { }).get(5, TimeUnit.SECONDS);
+            EnvManager.getClient().executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
             FirebaseMessaging.getInstance(null).f.submit(() -> { }).get(5, TimeUnit.SECONDS);
             ShadowLooper.idleMainLooper();
         }

@@ -2,20 +2,20 @@
  * Stand-in for the Firebase app (not served here): the default app and its components, each made
  * once on first request.
  */
-package g2;
+package com.google.firebase;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public class g {
-    private static final g DEFAULT = new core.AppInstance();
+public class FirebaseApp {
+    private static final FirebaseApp DEFAULT = new core.AppInstance();
     private final Map<Class, Object> components = new HashMap<>();
 
-    public static g c() {
+    public static FirebaseApp getInstance() {
         return DEFAULT;
     }
 
-    public synchronized Object b(Class type) {
+    public synchronized Object get(Class type) {
         return components.computeIfAbsent(type, k -> {
             try {
                 return k.getDeclaredConstructor().newInstance();

@@ -1,13 +1,14 @@
 /* Stand-in for Firebase Remote Config's activate step (not served here): activates the fetched values. */
-package D2;
+package remote;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
-public final class s_2 implements Continuation {
-    public final G2.d client;
+public final class Activation implements Continuation {
+    public final FirebaseRemoteConfig client;
 
-    public s_2(G2.d client, Task fetched, Task activated, int kind) {
+    public Activation(FirebaseRemoteConfig client, Task fetched, Task activated, int kind) {
         this.client = client;
     }
 
