@@ -7,12 +7,12 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import bars.SystemBarsController;
-import keyboard.ProviderFactory;
+import keyboard.SoftwareKeyboardController;
 
 public class BarsControl extends SystemBarsController {
     public final WindowInsetsControllerCompat controller;
 
-    public BarsControl(Window window, ProviderFactory factory, int kind) {
+    public BarsControl(Window window, SoftwareKeyboardController factory, int kind) {
         this.controller = new WindowInsetsControllerCompat(window, factory.view);
     }
 

@@ -3,10 +3,10 @@ package views;
 
 import android.view.Window;
 
-import keyboard.ProviderFactory;
+import keyboard.SoftwareKeyboardController;
 
 public final class OreoBarsControl extends BarsControl {
-    public OreoBarsControl(Window window, ProviderFactory factory, int kind) {
+    public OreoBarsControl(Window window, SoftwareKeyboardController factory, int kind) {
         super(window, factory, kind);
     }
 }

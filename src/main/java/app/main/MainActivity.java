@@ -40,7 +40,7 @@ import jobs.CustomTabsBuilder;
 import jobs.TaskRunnable;
 import jobs.TopicSubscriber;
 
-import keyboard.ProviderFactory;
+import keyboard.SoftwareKeyboardController;
 
 import lang.Checks;
 import lang.TextPattern;
@@ -517,7 +517,7 @@ public final class MainActivity extends CompatActivity {
                             Window window2 = getWindow();
                             FrameLayout frameLayout7 = this.rootLayout;
                             if (frameLayout7 != null) {
-                                ProviderFactory factory = new ProviderFactory(frameLayout7);
+                                SoftwareKeyboardController factory = new SoftwareKeyboardController(frameLayout7);
                                 SystemBarsController insetsController;
                                 // Picks a bar controller by API level: one form for 30 and above,
                                 // another for 26 to 29, and a third for older versions.
@@ -1005,7 +1005,7 @@ public final class MainActivity extends CompatActivity {
         Window window = getWindow();
         FrameLayout frameLayout = this.rootLayout;
         if (frameLayout != null) {
-            ProviderFactory wic = new ProviderFactory(frameLayout);
+            SoftwareKeyboardController wic = new SoftwareKeyboardController(frameLayout);
             SystemBarsController insetsController;
             if (Build.VERSION.SDK_INT >= 30) {
                 insetsController = new BarsControl(window, wic, 1);
