@@ -20,6 +20,8 @@ import core.ErrorLogger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import signin.CredentialResponse;
+
 public final class ResultRelay implements OnCompleteListener {
     public final Object first;
     public final int kind;
@@ -55,7 +57,7 @@ public final class ResultRelay implements OnCompleteListener {
             if (error != null) {
                 reply.put("e", error);
             } else {
-                reply.put("token", ((H.CredentialResponse) response).idToken);
+                reply.put("token", ((CredentialResponse) response).idToken);
             }
             ((JavaScriptReplyProxy) second).postMessage(reply.toString());
         } catch (JSONException e) {

@@ -1,6 +1,9 @@
 /* Hands a credential provider's answer or error to the pending sign-in reply. */
 package jobs;
 
+import signin.CredentialException;
+import signin.CredentialResponse;
+
 public final class SignInCallback {
     public final ResultRelay pending;
 
@@ -8,11 +11,11 @@ public final class SignInCallback {
         this.pending = pending;
     }
 
-    public void onResult(H.CredentialResponse response) {
+    public void onResult(CredentialResponse response) {
         pending.reply(response, null);
     }
 
-    public void onError(I.c_2 error) {
+    public void onError(CredentialException error) {
         pending.reply(null, error.getMessage());
     }
 }

@@ -12,6 +12,8 @@
 package app.main;
 
 import ads.AdFlags;
+import ads.QueryInfoGenerator;
+import ads.QueryInfoGenerators;
 
 import bars.SystemBarsController;
 
@@ -131,8 +133,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.internal.ads.Ad;
-import com.google.android.gms.internal.ads.ec;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -577,16 +577,12 @@ public final class MainActivity extends CompatActivity {
                                                 // and UiThread.ensure checks that with the given
                                                 // message.
                                                 UiThread.ensure("#008 Must be called on the main UI thread.");
-                                                Ad ad = ec.e(wv2.getContext());
+                                                QueryInfoGenerator ad = QueryInfoGenerators.get(wv2.getContext());
                                                 if (ad == null) {
                                                     AdLog.logError("Internal error, query info generator is null.");
                                                 } else {
                                                     try {
-                                                        // Lets the checked RemoteException be caught.
-                                                        if (false) {
-                                                            throw (RemoteException) null;
-                                                        }
-                                                        ad.K(new ObjectHandle(wv2));
+                                                        ad.registerWebView(new ObjectHandle(wv2));
                                                     } catch (RemoteException e) {
                                                         AdLog.logException("", e);
                                                     }

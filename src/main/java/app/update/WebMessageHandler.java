@@ -47,6 +47,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import signin.CredentialException;
+import signin.CredentialProvider;
+import signin.CredentialRequest;
+import signin.FrameworkProvider;
+import signin.GoogleIdOption;
+import signin.ProviderFactory;
+
 /**
  * Host callbacks: activity results (kind 0: file chooser, otherwise notification
  * permission), window insets and messages from the page's web messaging bridge.
@@ -97,8 +104,8 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                     break;
                 }
                 ArrayList options = new ArrayList<>();
-                options.add(new e2.a_2(id));
-                final H.j_2 req = new H.j_2(CollectionsKt.toMutableList(options));
+                options.add(new GoogleIdOption(id));
+                final CredentialRequest req = new CredentialRequest(CollectionsKt.toMutableList(options));
                 final CancellationSignal cancel = new CancellationSignal();
                 final int sdk = Build.VERSION.SDK_INT;
                 final Executor exec;
@@ -110,19 +117,19 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                     exec = ExecutorCompat.create(new Handler(this.activity.getMainLooper()));
                 }
                 final SignInCallback cb = new SignInCallback(pending);
-                final v1.i_2 factory = new v1.i_2(this.activity, 3);
+                final ProviderFactory factory = new ProviderFactory(this.activity, 3);
                 // from API 34 the framework provider is preferred when available
-                H.e_2 p = null;
+                CredentialProvider p = null;
                 if (sdk >= 34) {
-                    final H.h_2 framework = new H.h_2(this.activity);
+                    final FrameworkProvider framework = new FrameworkProvider(this.activity);
                     if (framework.isAvailableOnDevice()) p = framework;
-                    if (p == null) p = factory.p();
+                    if (p == null) p = factory.createProvider();
                 } else if (sdk <= 33) {
-                    p = factory.p();
+                    p = factory.createProvider();
                 }
                 // p can still be null on either path, in which case the callback gets a
                 // missing-provider error instead of a request.
-                if (p == null) cb.onError(new I.c_2("androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION",
+                if (p == null) cb.onError(new CredentialException("androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION",
                         (CharSequence) "getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added"));
                 else p.onGetCredential(this.activity, req, cancel, exec, cb);
                 break;

@@ -19,9 +19,10 @@ import android.net.Uri;
 import androidx.webkit.JavaScriptReplyProxy;
 import androidx.webkit.WebMessageCompat;
 
+import ads.QueryInfoGenerators;
+
 import app.update.WebMessageHandler;
 
-import com.google.android.gms.internal.ads.ec;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.ArrayList;
@@ -140,9 +141,9 @@ public class BridgeTest {
     public void startSubscribesTopicAndRegistersWebViewForAds() throws Exception {
         serve(CONFIG);
         FirebaseMessaging.l.topics.clear();
-        ec.SERVICE.registered.clear();
+        QueryInfoGenerators.SERVICE.registered.clear();
         MainActivity activity = start(new Intent());
         assertTrue(FirebaseMessaging.l.topics.contains("lxa-cfg"));
-        assertTrue(ec.SERVICE.registered.contains(activity.webView));
+        assertTrue(QueryInfoGenerators.SERVICE.registered.contains(activity.webView));
     }
 }

@@ -1,5 +1,5 @@
-/* Stand-in for a credential response (androidx.credentials, not served here): the ID token. */
-package H;
+/* Part of the sign-in stand-in: a credential response, the ID token. */
+package signin;
 
 public final class CredentialResponse {
     public final String idToken;

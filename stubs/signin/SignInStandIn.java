@@ -3,7 +3,7 @@
  * an unsigned ID token for the request's client id and no real account (subject "stand-in"), or
  * with an error when no Google ID option is given.
  */
-package H;
+package signin;
 
 import android.content.Context;
 import android.os.CancellationSignal;
@@ -16,29 +16,29 @@ import jobs.SignInCallback;
 
 import org.json.JSONObject;
 
-public final class SignInStandIn implements e_2 {
+public final class SignInStandIn implements CredentialProvider {
     @Override
     public boolean isAvailableOnDevice() {
         return true;
     }
 
     @Override
-    public void onGetCredential(Context context, j_2 request, CancellationSignal cancel, Executor executor, SignInCallback callback) {
+    public void onGetCredential(Context context, CredentialRequest request, CancellationSignal cancel, Executor executor, SignInCallback callback) {
         for (Object option : request.options) {
-            if (option instanceof e2.a_2) {
-                String clientId = ((e2.a_2) option).clientId;
+            if (option instanceof GoogleIdOption) {
+                String clientId = ((GoogleIdOption) option).clientId;
                 executor.execute(() -> {
                     try {
                         JSONObject claims = new JSONObject().put("aud", clientId).put("sub", "stand-in");
                         callback.onResult(new CredentialResponse(part("{\"alg\":\"none\"}") + "." + part(claims.toString()) + "."));
                     } catch (Exception e) {
-                        callback.onError(new I.c_2("androidx.credentials.TYPE_UNKNOWN", e.toString()));
+                        callback.onError(new CredentialException("androidx.credentials.TYPE_UNKNOWN", e.toString()));
                     }
                 });
                 return;
             }
         }
-        executor.execute(() -> callback.onError(new I.c_2("androidx.credentials.TYPE_NO_CREDENTIAL", "no Google ID option")));
+        executor.execute(() -> callback.onError(new CredentialException("androidx.credentials.TYPE_NO_CREDENTIAL", "no Google ID option")));
     }
 
     private static String part(String text) {
