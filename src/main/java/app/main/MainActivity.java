@@ -104,7 +104,9 @@ import wrappers.ObjectHandle;
 
 import android.app.DownloadManager;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -117,6 +119,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 import android.view.Window;
+import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
@@ -323,7 +326,7 @@ public final class MainActivity extends CompatActivity {
                 Checks.throwUninitialized("web");
                 throw null;
             }
-            wv.setVisibility(0);
+            wv.setVisibility(View.VISIBLE);
             WebChromeClient.CustomViewCallback callback = activity.customViewCallback;
             if (callback != null) {
                 callback.onCustomViewHidden();
@@ -383,20 +386,20 @@ public final class MainActivity extends CompatActivity {
             Checks.throwUninitialized("errorView");
             throw null;
         }
-        error.setVisibility(visible ? 0 : 8);
+        error.setVisibility(visible ? View.VISIBLE : View.GONE);
         WebView wv = this.webView;
         if (wv == null) {
             Checks.throwUninitialized("web");
             throw null;
         }
-        wv.setVisibility(visible ? 4 : 0);
+        wv.setVisibility(visible ? View.INVISIBLE : View.VISIBLE);
         if (visible) {
             ProgressBar pb = this.progressBar;
             if (pb == null) {
                 Checks.throwUninitialized("progress");
                 throw null;
             }
-            pb.setVisibility(8);
+            pb.setVisibility(View.GONE);
         }
     }
 
@@ -409,7 +412,7 @@ public final class MainActivity extends CompatActivity {
         if (config.msg.length() != 0) {
             EnvManager envManager = EnvManager.instance;
             String notice = config.msg;
-            if (!Checks.areEqual(getSharedPreferences("cfg", 0).getString("msg", null), String.valueOf(notice.hashCode()))) {
+            if (!Checks.areEqual(getSharedPreferences("cfg", Context.MODE_PRIVATE).getString("msg", null), String.valueOf(notice.hashCode()))) {
                 DialogBuilder builder = new DialogBuilder(this);
                 DialogParams params = builder.params;
                 params.message = notice;
@@ -434,7 +437,7 @@ public final class MainActivity extends CompatActivity {
         // edge-to-edge layout from the stable, hide-navigation and fullscreen layout flags.
         // Content then draws under the bars, and the insets listener registered below handles the
         // overlap.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             DecorFitting.setDecorFitsSystemWindows(window, false);
         } else {
             final View decor = window.getDecorView();
@@ -461,33 +464,33 @@ public final class MainActivity extends CompatActivity {
 
             ProgressBar progressBar = new ProgressBar(this, null, android.R.attr.progressBarStyleHorizontal);
             progressBar.setMax(100);
-            progressBar.setVisibility(8);
+            progressBar.setVisibility(View.GONE);
             this.progressBar = progressBar;
             FrameLayout frameLayout3 = this.rootLayout;
             if (frameLayout3 != null) {
-                // Gravity 48 is TOP, so the bar is a full-width, 3 dp strip along the top edge.
+                // The bar is a full-width, 3 dp strip along the top edge.
                 // With density 2.75, dp(3) gives 8 px.
-                frameLayout3.addView(progressBar, new FrameLayout.LayoutParams(this.matchParent, dp(3), 48));
+                frameLayout3.addView(progressBar, new FrameLayout.LayoutParams(this.matchParent, dp(3), Gravity.TOP));
 
                 LinearLayout linearLayout = new LinearLayout(this);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setGravity(Gravity.CENTER);
-                linearLayout.setVisibility(8);
+                linearLayout.setVisibility(View.GONE);
                 linearLayout.setBackgroundColor(Color.parseColor("#121212"));
                 linearLayout.setPadding(dp(32), dp(32), dp(32), dp(32));
 
                 TextView textView = new TextView(linearLayout.getContext());
                 textView.setText(getString(R.string.error_title));
                 textView.setTextSize(20.0f);
-                // -1 is opaque white and -3355444 is 0xFFCCCCCC, a light grey, for the body text.
-                textView.setTextColor(-1);
+                // The title is white and the body text light grey.
+                textView.setTextColor(Color.WHITE);
                 textView.setGravity(Gravity.CENTER);
                 linearLayout.addView(textView);
 
                 TextView textView2 = new TextView(linearLayout.getContext());
                 textView2.setText(getString(R.string.error_body));
                 textView2.setTextSize(15.0f);
-                textView2.setTextColor(-3355444);
+                textView2.setTextColor(Color.LTGRAY);
                 textView2.setGravity(Gravity.CENTER);
                 textView2.setPadding(0, dp(12), 0, dp(24));
                 linearLayout.addView(textView2);
@@ -522,9 +525,9 @@ public final class MainActivity extends CompatActivity {
                                 // Picks a bar controller by API level: one form for 30 and above,
                                 // another for 26 to 29, and a third for older versions.
                                 // setFullscreen repeats the same selection.
-                                if (Build.VERSION.SDK_INT >= 30) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                     insetsController = new BarsControl(window2, factory, 1);
-                                } else if (Build.VERSION.SDK_INT >= 26) {
+                                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     insetsController = new OreoBarsControl(window2, factory, 0);
                                 } else {
                                     insetsController = new BarsControl(window2, factory, 0);
@@ -970,7 +973,7 @@ public final class MainActivity extends CompatActivity {
         showError(false);
         ProgressBar pb = this.progressBar;
         if (pb != null) {
-            pb.setVisibility(0);
+            pb.setVisibility(View.VISIBLE);
             TaskRunnable runnable = new TaskRunnable(this, 4, str);
             this.executor.execute(runnable);
             return;
@@ -1003,27 +1006,25 @@ public final class MainActivity extends CompatActivity {
         if (frameLayout != null) {
             SoftwareKeyboardController wic = new SoftwareKeyboardController(frameLayout);
             SystemBarsController insetsController;
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 insetsController = new BarsControl(window, wic, 1);
-            } else if (Build.VERSION.SDK_INT >= 26) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 insetsController = new OreoBarsControl(window, wic, 0);
             } else {
                 insetsController = new BarsControl(window, wic, 0);
             }
 
             if (z) {
-                // Fullscreen hides the bars with swipe-to-reveal, sets flag 128
-                // (FLAG_KEEP_SCREEN_ON) and locks orientation 6
-                // (SCREEN_ORIENTATION_SENSOR_LANDSCAPE). Leaving clears the flag and sets -1,
-                // SCREEN_ORIENTATION_UNSPECIFIED.
+                // Fullscreen hides the bars with swipe-to-reveal, keeps the screen on and locks
+                // sensor landscape. Leaving clears the flag and unlocks the orientation.
                 insetsController.hideBars();
                 insetsController.setSwipeBehavior();
-                getWindow().addFlags(128);
-                setRequestedOrientation(6);
+                getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
             } else {
                 insetsController.showBars();
-                getWindow().clearFlags(128);
-                setRequestedOrientation(-1);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
 
             FrameLayout root = this.rootLayout;

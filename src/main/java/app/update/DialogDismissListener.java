@@ -18,6 +18,6 @@ public final class DialogDismissListener
 
     @Override
     public void onDismiss(final android.content.DialogInterface dialog) {
-        ((MainActivity) this.activity).onConfigDialogDismissed(this.config);
+        this.activity.onConfigDialogDismissed(this.config);
     }
 }
