@@ -45,7 +45,6 @@ import jobs.TopicSubscriber;
 import keyboard.SoftwareKeyboardController;
 
 import lang.Checks;
-import lang.TextPattern;
 
 import listeners.ConfigHub;
 
@@ -151,6 +150,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.text.Regex;
+
 /**
  * View fields stay null until onCreate assigns them, and every read checks them and calls
  * Checks.throwUninitialized. A method that reaches a view before onCreate has built it therefore
@@ -247,7 +248,7 @@ public final class MainActivity extends CompatActivity {
      */
     public List extraDomains;
 
-    public final TextPattern hostPattern = new TextPattern("^([a-z0-9]([a-z0-9-]*[a-z0-9])?\\.)+[a-z]{2,}$");
+    public final Regex hostPattern = new Regex("^([a-z0-9]([a-z0-9-]*[a-z0-9])?\\.)+[a-z]{2,}$");
 
     /**
      * handleUrl starts an intent: URL only when the parsed intent names one of these packages;
@@ -629,7 +630,7 @@ public final class MainActivity extends CompatActivity {
                                                     // runs any continuations that are ready. A failure
                                                     // is logged and does not stop startup.
                                                     try {
-                                                        SharedStore store = FirebaseMessaging.l;
+                                                        SharedStore store = FirebaseMessaging.store;
                                                         FirebaseMessaging messaging;
                                                         synchronized (FirebaseMessaging.class) {
                                                             messaging = FirebaseMessaging.getInstance(AppInstance.getDefault());
@@ -637,7 +638,7 @@ public final class MainActivity extends CompatActivity {
                                                         String topic = this.configTopic;
                                                         messaging.getClass();
                                                         TopicSubscriber topicSubscriber = new TopicSubscriber(topic, 0);
-                                                        task = messaging.h;
+                                                        task = messaging.instanceTask;
                                                         task.getClass();
                                                         HandlerExecutor handlerExecutor = Executions.MAIN_THREAD;
                                                         PendingTask continuation = new PendingTask();
@@ -986,7 +987,7 @@ public final class MainActivity extends CompatActivity {
         // The instance is looked up under the class lock, as onCreate does. TaskRunnable mode 1
         // completes the CompletionSource on the instance's executor, and ContentListener mode 5
         // receives the finished task together with handler and this activity.
-        SharedStore store = FirebaseMessaging.l;
+        SharedStore store = FirebaseMessaging.store;
         FirebaseMessaging f;
         synchronized (FirebaseMessaging.class) {
             f = FirebaseMessaging.getInstance(AppInstance.getDefault());
@@ -994,7 +995,7 @@ public final class MainActivity extends CompatActivity {
         f.getClass();
         CompletionSource completion = new CompletionSource();
         TaskRunnable runnable = new TaskRunnable(f, 1, completion);
-        f.f.execute(runnable);
+        f.executor.execute(runnable);
         ContentListener listener = new ContentListener(handler, 5, this);
         completion.task.addListener(listener);
     }

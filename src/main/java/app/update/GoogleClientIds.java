@@ -8,6 +8,6 @@ package app.update;
  * Strict Google OAuth client-ID format.
  */
 public abstract class GoogleClientIds {
-    public static final lang.TextPattern GOOGLE_CLIENT_ID_PATTERN =
-            new lang.TextPattern("^[0-9]+-[a-z0-9]+\\.apps\\.googleusercontent\\.com$");
+    public static final kotlin.text.Regex GOOGLE_CLIENT_ID_PATTERN =
+            new kotlin.text.Regex("^[0-9]+-[a-z0-9]+\\.apps\\.googleusercontent\\.com$");
 }

@@ -33,7 +33,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Executor;
-import java.util.regex.Pattern;
 
 import jobs.ResultRelay;
 import jobs.SignInCallback;
@@ -99,7 +98,7 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 final String id = importedPack.optString("cid");
                 final ResultRelay pending = new ResultRelay(action, 4, reply);
                 // IDs that fail the strict pattern get an error reply and no sign-in attempt.
-                if (!((Pattern) GoogleClientIds.GOOGLE_CLIENT_ID_PATTERN.k).matcher(id).matches()) {
+                if (!GoogleClientIds.GOOGLE_CLIENT_ID_PATTERN.matches(id)) {
                     pending.reply(null, "تعذر بدء الدخول بحساب Google.");
                     break;
                 }
@@ -165,7 +164,7 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                     for (int i = 0; i < domains.length(); i++) raw.add(StringsKt.trim((CharSequence) domains.optString(i)).toString().toLowerCase(Locale.ROOT));
                     final ArrayList<String> open = new ArrayList<>();
                     for (String host : raw) {
-                        if (((Pattern) this.activity.hostPattern.k).matcher(host).matches()) {
+                        if (this.activity.hostPattern.matches(host)) {
                             open.add(host);
                         }
                     }

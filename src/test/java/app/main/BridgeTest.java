@@ -140,10 +140,10 @@ public class BridgeTest {
     @Test
     public void startSubscribesTopicAndRegistersWebViewForAds() throws Exception {
         serve(CONFIG);
-        FirebaseMessaging.l.topics.clear();
+        FirebaseMessaging.store.topics.clear();
         QueryInfoGenerators.SERVICE.registered.clear();
         MainActivity activity = start(new Intent());
-        assertTrue(FirebaseMessaging.l.topics.contains("lxa-cfg"));
+        assertTrue(FirebaseMessaging.store.topics.contains("lxa-cfg"));
         assertTrue(QueryInfoGenerators.SERVICE.registered.contains(activity.webView));
     }
 }

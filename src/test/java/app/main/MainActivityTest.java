@@ -81,7 +81,7 @@ public class MainActivityTest {
         for (int i = 0; i < 6; i++) {
             activity.executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
             EnvManager.getClient().executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
-            FirebaseMessaging.getInstance(null).f.submit(() -> { }).get(5, TimeUnit.SECONDS);
+            FirebaseMessaging.getInstance(null).executor.submit(() -> { }).get(5, TimeUnit.SECONDS);
             ShadowLooper.idleMainLooper();
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for Firebase Messaging (not served here): one instance per app, a task h that gives
- * the instance for topic work, an executor f, and a token from the shared store l. Nothing is sent
+ * Stand-in for Firebase Messaging (not served here): one instance per app, a task that gives the
+ * instance for topic work, an executor, and a token from the shared store. Nothing is sent
  * to a server.
  */
 package com.google.firebase.messaging;
@@ -13,14 +13,14 @@ import messaging.SharedStore;
 import tasks.PendingTask;
 
 public final class FirebaseMessaging {
-    public static final SharedStore l = new SharedStore();
+    public static final SharedStore store = new SharedStore();
     private static FirebaseMessaging instance;
 
-    public final PendingTask h = new PendingTask();
-    public final ExecutorService f = Executors.newSingleThreadExecutor();
+    public final PendingTask instanceTask = new PendingTask();
+    public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     private FirebaseMessaging() {
-        h.complete(this);
+        instanceTask.complete(this);
     }
 
     public static synchronized FirebaseMessaging getInstance(AppInstance app) {
@@ -31,12 +31,12 @@ public final class FirebaseMessaging {
     }
 
     public String blockingGetToken() {
-        return l.token();
+        return store.token();
     }
 
     public void subscribe(String topic) {
-        synchronized (l) {
-            l.topics.add(topic);
+        synchronized (store) {
+            store.topics.add(topic);
         }
     }
 }
