@@ -52,8 +52,6 @@ import logging.AdLog;
 
 import messages.WebMessages;
 
-import messaging.SharedStore;
-
 import remote.ConfigSource;
 
 import res.Colors;
@@ -82,7 +80,6 @@ import views.BarsControl;
 import views.DecorFitting;
 import views.InsetsDispatch;
 import views.OreoBarsControl;
-import views.ViewRegistry;
 
 import app.update.ActivitySupplier;
 import app.update.AppConfig;
@@ -146,7 +143,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -411,7 +407,6 @@ public final class MainActivity extends CompatActivity {
         // 72*31+105 = 2337, so a stored "2337" suppresses it, and any text with a different hash
         // shows the dialog again.
         if (config.msg.length() != 0) {
-            EnvManager envManager = EnvManager.instance;
             String notice = config.msg;
             if (!Checks.areEqual(getSharedPreferences("cfg", Context.MODE_PRIVATE).getString("msg", null), String.valueOf(notice.hashCode()))) {
                 DialogBuilder builder = new DialogBuilder(this);
@@ -513,7 +508,6 @@ public final class MainActivity extends CompatActivity {
                         FrameLayout frameLayout6 = this.rootLayout;
                         if (frameLayout6 != null) {
                             WebMessageHandler insetsHandler = new WebMessageHandler(this, 2);
-                            WeakHashMap registry = ViewRegistry.entries;
                             // WebMessageHandler mode 2 receives the root's window insets, which
                             // matter because the layout was made edge-to-edge above.
                             ViewCompat.setOnApplyWindowInsetsListener(frameLayout6, insetsHandler);
@@ -618,7 +612,6 @@ public final class MainActivity extends CompatActivity {
                                                     // activity is destroyed.
                                                     backDispatcher.addCallback(this, new BackHandler(this));
 
-                                                    EnvManager envManager = EnvManager.instance;
                                                     // This set is read before any URL is loaded, so
                                                     // pathOf and handleUrl can recognise the configured
                                                     // domains from the very first navigation.
@@ -630,16 +623,13 @@ public final class MainActivity extends CompatActivity {
                                                     // runs any continuations that are ready. A failure
                                                     // is logged and does not stop startup.
                                                     try {
-                                                        SharedStore store = FirebaseMessaging.store;
                                                         FirebaseMessaging messaging;
                                                         synchronized (FirebaseMessaging.class) {
                                                             messaging = FirebaseMessaging.getInstance(AppInstance.getDefault());
                                                         }
                                                         String topic = this.configTopic;
-                                                        messaging.getClass();
                                                         TopicSubscriber topicSubscriber = new TopicSubscriber(topic, 0);
                                                         task = messaging.instanceTask;
-                                                        task.getClass();
                                                         HandlerExecutor handlerExecutor = Executions.MAIN_THREAD;
                                                         PendingTask continuation = new PendingTask();
                                                         ContinuationEntry entry = new ContinuationEntry(handlerExecutor, topicSubscriber, continuation);
@@ -649,7 +639,6 @@ public final class MainActivity extends CompatActivity {
                                                         ErrorLogger.failure(th2);
                                                     }
 
-                                                    EnvManager envManager2 = EnvManager.instance;
                                                     ConfigApplier applier = new ConfigApplier(this);
                                                     Object a;
                                                     try {
@@ -674,7 +663,6 @@ public final class MainActivity extends CompatActivity {
                                                     // onDestroy has nothing to remove.
                                                     this.configSubscription = a instanceof FailedResult ? null : (ConfigSubscription) a;
 
-                                                    EnvManager envManager3 = EnvManager.instance;
                                                     String domain = EnvManager.getLastDomain(this);
                                                     Intent intent = getIntent();
                                                     // The path is computed before currentHost is set, so
@@ -987,12 +975,10 @@ public final class MainActivity extends CompatActivity {
         // The instance is looked up under the class lock, as onCreate does. TaskRunnable mode 1
         // completes the CompletionSource on the instance's executor, and ContentListener mode 5
         // receives the finished task together with handler and this activity.
-        SharedStore store = FirebaseMessaging.store;
         FirebaseMessaging f;
         synchronized (FirebaseMessaging.class) {
             f = FirebaseMessaging.getInstance(AppInstance.getDefault());
         }
-        f.getClass();
         CompletionSource completion = new CompletionSource();
         TaskRunnable runnable = new TaskRunnable(f, 1, completion);
         f.executor.execute(runnable);
@@ -1030,7 +1016,6 @@ public final class MainActivity extends CompatActivity {
 
             FrameLayout root = this.rootLayout;
             if (root != null) {
-                WeakHashMap registry = ViewRegistry.entries;
                 // Asks for insets to be dispatched again, so the root's insets listener sees the
                 // bars that were just hidden or shown.
                 InsetsDispatch.requestApplyInsets(root);
@@ -1196,7 +1181,6 @@ public final class MainActivity extends CompatActivity {
         if (!ErrorLogger.isFeatureSupported("WEB_MESSAGE_LISTENER")) {
             return;
         }
-        EnvManager envManager = EnvManager.instance;
         Set fresh = EnvManager.getAllowedDomains(this);
 
         String currentHost = this.currentHost;

@@ -22,7 +22,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class EnvManager {
-    public static final EnvManager instance = new EnvManager();
     public static final results.LazyValue client = new results.LazyValue(new LazyValue(1));
 
     public static FirebaseRemoteConfig getClient() {
