@@ -1,5 +1,5 @@
 /*
- * Ignores config errors. An update is acted on only when its updated keys contain "lxa_cfg". It then takes
+ * Ignores config errors. An update is acted on only when its keys hold "lxa_cfg". It then takes
  * two tasks from the shared client and chains a step over both on the client's executor. Finally
  * it hands the outcome to a callback carrying the applier and the activity.
  */
@@ -41,6 +41,6 @@ public final class ConfigLoadListener implements ConfigUpdateListener {
         final Task task2 = tasks[1] = client.activated.get();
         Tasks.whenAllComplete(tasks)
             .continueWith(client.executor, new Activation(client, task, task2, 1))
-            .addOnCompleteListener(new ResultRelay(this.configCallback, this.activity));
+            .addOnCompleteListener(client.executor, new ResultRelay(this.configCallback, this.activity));
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Produces a value on demand, chosen by kind. Kind 0 returns a new byte array built from two hex
- * constants. Any other kind obtains a client through a lookup keyed by RemoteConfigComponent.class, hands a
+ * constants. Any other kind gets a client through the RemoteConfigComponent lookup, hands a
  * copied value to the client's executor, and returns that client.
  */
 package app.update;

@@ -1,5 +1,5 @@
 /*
- * Serves as one host callback object whose role depends on the call. onPostMessage answers page bridge
+ * One host callback object whose role depends on the call. onPostMessage answers page bridge
  * messages, onApplyWindowInsets turns window insets into view padding, and onActivityResult
  * delivers activity results. Push requests may park a handler in activity.replyHandler until
  * onActivityResult receives the permission result. Ads requests replace activity.extraDomains.
@@ -22,10 +22,10 @@ import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 import androidx.core.os.ExecutorCompat;
-import androidx.webkit.JavaScriptReplyProxy;
-import androidx.webkit.WebMessageCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
+import androidx.webkit.JavaScriptReplyProxy;
+import androidx.webkit.WebMessageCompat;
 
 import app.main.MainActivity;
 
@@ -108,7 +108,7 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 final CancellationSignal cancel = new CancellationSignal();
                 final int sdk = Build.VERSION.SDK_INT;
                 final Executor exec;
-                // From API 28 the executor comes from ContextCompat.getMainExecutor. Earlier versions use a Handler on
+                // From API 28 the executor is the main executor. Earlier versions use a Handler on
                 // the activity's main looper.
                 if (sdk >= Build.VERSION_CODES.P) {
                     exec = ContextCompat.getMainExecutor(this.activity);
@@ -139,7 +139,7 @@ public final class WebMessageHandler implements ActivityResultCallback, OnApplyW
                 final PermissionReplyHandler pending = new PermissionReplyHandler(reply, 0, action);
                 // If the check passes, push is registered at once. Without ask=1 the reply is an
                 // empty object. On API 33 and up with notification permission missing, the request
-                // is launched and the answer returns through onActivityResult. Every other case replies denied.
+                // is launched, answered through onActivityResult. Every other case replies denied.
                 if (NotificationManagerCompat.from(this.activity).areNotificationsEnabled()) this.activity.sendToken(pending);
                 else if (!ask) pending.invoke(new JSONObject());
                 else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
